@@ -1,0 +1,36 @@
+package app.feed.home;
+
+import android.media.MediaScannerConnection;
+import android.widget.Toast;
+
+import a.s.a.a.c0.ApiHelper;
+import a.s.a.a.c0.AppPrefs;
+
+import java.io.File;
+
+public class DownloadCallback implements a.j.b {
+    public final DownloadResponseListener listener;
+
+    public DownloadCallback(DownloadResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a() {
+        ApiHelper.hideProgressLoader();
+        DownloadResponseListener downloadResponseListener = this.listener;
+        MediaScannerConnection.scanFile(downloadResponseListener.fragment.n(), new String[]{AppPrefs.downloadDir + downloadResponseListener.item.videoId + ".mp4"}, null, new MediaScanCallback(downloadResponseListener.fragment, downloadResponseListener.item, downloadResponseListener.position));
+    }
+
+    @Override
+    public void b(a.j.a_2 error) {
+        DownloadResponseListener downloadResponseListener = this.listener;
+        VideoItem item = downloadResponseListener.item;
+        File file = new File(AppPrefs.downloadDir + item.videoId + ".mp4");
+        if (file.exists()) {
+            file.delete();
+        }
+        Toast.makeText(this.listener.fragment.context, "Error", Toast.LENGTH_SHORT).show();
+        ApiHelper.hideProgressLoader();
+    }
+}

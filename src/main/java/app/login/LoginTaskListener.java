@@ -1,0 +1,83 @@
+package app.login;
+
+import a.k.a_2;
+import a.k.b0;
+import a.k.r;
+import a.k.s;
+import a.k.t;
+import a.k.z;
+import a.o.b.d.k.e_2;
+import a.o.b.d.k.j_2;
+import app.util.ApiHelper;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.telrador.status.tanatan.Accounts.Login_A;
+
+import org.json.JSONObject;
+
+public class LoginTaskListener implements e_2<Object> {
+    public final Login_A loginActivity;
+    public final a_2 accessToken;
+
+    public LoginTaskListener(Login_A loginActivity, a_2 accessToken) {
+        this.loginActivity = loginActivity;
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public void a(j_2<Object> task) {
+        if (task.p()) {
+
+            ApiHelper.showProgress(loginActivity, false, false);
+
+            String sdkValue = z.k;
+            String uid = b0.a().c.e;
+
+            a_2 token = accessToken;
+            s request = new s(token, "me", null, null, new r(new s.d_2() {
+                @Override
+                public void a(JSONObject object, t response) {
+                    if (response.c != null) {
+                        // the request failed; nothing is done
+                    } else {
+                        String firstname = object.optString("first_name");
+                        String lastname = object.optString("last_name");
+                        String fbId = object.optString("id");
+                        String email = object.optString("email");
+
+                        // Location is not requested, so a fixed dash is stored.
+                        String location = "-";
+
+                        UserData userData = new UserData(firstname, lastname, 0, location, email,
+                                "",
+                                "",
+                                fbId,
+                                "");
+
+                        // The flag is set before posting so the new user is marked as a Facebook
+                        // login.
+                        userData.setFacebookLogin(true);
+
+                        ApiHelper.PostNewUser(loginActivity, userData);
+                    }
+                }
+            }));
+            Bundle parameters = new Bundle();
+            // Only these fields are requested; optString returns an empty string for any field not
+            // returned.
+            parameters.putString("fields", "last_name,first_name,email");
+            request.f = parameters;
+            request.e();
+
+
+        } else {
+            // On failure the progress indicator is hidden, a short toast is shown, and no profile
+            // request is made.
+            ApiHelper.hideProgress();
+            Toast.makeText(loginActivity, "Authentication failed.",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.login;
+
+import app.util.JsonResponseListener;
+import app.util.ApiHelper;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RequestSentCallback implements JsonResponseListener {
+    public final ImagePickerFragment fragment;
+
+    public RequestSentCallback(ImagePickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(String result) {
+        // Hiding the progress first closes it even when the JSON fails to parse.
+        ApiHelper.hideProgress();
+
+        try {
+            final JSONObject response = new JSONObject(result);
+
+            String codeCheck = response.optString("code");
+            // Only code "200", in any case, shows the toast and goes back. Other codes leave the
+            // screen silently.
+            if (codeCheck.equalsIgnoreCase("200")) {
+                Toast.makeText(fragment.context,
+                        "Request Sent Successfully", Toast.LENGTH_SHORT).show();
+
+                fragment.getActivity().onBackPressed();
+            }
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

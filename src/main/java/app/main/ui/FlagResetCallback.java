@@ -1,0 +1,22 @@
+package app.main.ui;
+
+import android.os.Bundle;
+
+import app.util.BundleCallback;
+
+public class FlagResetCallback implements BundleCallback {
+
+    public final MainFragment owner;
+
+    public FlagResetCallback(MainFragment main) {
+        owner = main;
+    }
+
+    /**
+     * Ignores the bundle; any result just stops the owner refreshing.
+     */
+    @Override
+    public void onResult(Bundle bundle) {
+        owner.setRefreshing(false);
+    }
+}

@@ -1,0 +1,21 @@
+package app.main.ui;
+
+import android.os.Bundle;
+
+import app.util.BundleCallback;
+
+public class ProfileRefreshCallback implements BundleCallback {
+    public final MainFragment owner;
+
+    public ProfileRefreshCallback(MainFragment mainFragment) {
+        owner = mainFragment;
+    }
+
+    /**
+     * Ignores the bundle; any result reloads the owner through refresh().
+     */
+    @Override
+    public void onResult(Bundle bundle) {
+        owner.refresh();
+    }
+}

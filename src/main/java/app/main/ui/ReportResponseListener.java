@@ -1,0 +1,31 @@
+package app.main.ui;
+
+import app.main.util.JsonResponseListener;
+
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ReportResponseListener implements JsonResponseListener {
+    public final ProfileFragment profile;
+
+    public ReportResponseListener(ProfileFragment profileFragment) {
+        this.profile = profileFragment;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject reportStatus = new JSONObject(response);
+            if (reportStatus.optString("code").equals("200")) {
+                JSONArray jsonArray = reportStatus.getJSONArray("msg");
+                JSONObject object = jsonArray.optJSONObject(0);
+                String msg = object.optString("response");
+                Toast.makeText(profile.context, "" + msg, Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
