@@ -8,7 +8,7 @@ import a.k.t;
 import a.k.z;
 import a.o.b.d.k.e_2;
 import a.o.b.d.k.j_2;
-import app.util.ApiHelper;
+import a.s.a.a.c0.ApiHelper;
 
 import android.os.Bundle;
 import android.widget.Toast;
@@ -30,7 +30,7 @@ public class LoginTaskListener implements e_2<Object> {
     public void a(j_2<Object> task) {
         if (task.p()) {
 
-            ApiHelper.showProgress(loginActivity, false, false);
+            ApiHelper.showLoader(loginActivity, false, false);
 
             String sdkValue = z.k;
             String uid = b0.a().c.e;
@@ -75,7 +75,7 @@ public class LoginTaskListener implements e_2<Object> {
         } else {
             // On failure the progress indicator is hidden, a short toast is shown, and no profile
             // request is made.
-            ApiHelper.hideProgress();
+            ApiHelper.hideLoader();
             Toast.makeText(loginActivity, "Authentication failed.",
                     Toast.LENGTH_SHORT).show();
         }

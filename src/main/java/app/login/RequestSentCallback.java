@@ -1,7 +1,7 @@
 package app.login;
 
-import app.util.JsonResponseListener;
-import app.util.ApiHelper;
+import a.s.a.a.c0.JsonResponseListener;
+import a.s.a.a.c0.ApiHelper;
 
 import android.widget.Toast;
 
@@ -18,7 +18,7 @@ public class RequestSentCallback implements JsonResponseListener {
     @Override
     public void onResponse(String result) {
         // Hiding the progress first closes it even when the JSON fails to parse.
-        ApiHelper.hideProgress();
+        ApiHelper.hideLoader();
 
         try {
             final JSONObject response = new JSONObject(result);

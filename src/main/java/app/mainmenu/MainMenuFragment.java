@@ -7,9 +7,9 @@ import app.main.ui.ProfileFragment;
 import app.mainmenu.base.BackPressHandler;
 import app.mainmenu.base.BaseFragment;
 import app.notification.NotificationFragment;
-import app.prefs.AppPrefs;
-import app.util.AppInstallChecker;
-import common.util.StringUtils;
+import a.s.a.a.c0.AppPrefs;
+import a.s.a.a.d0.AppInstallChecker;
+import app.util.StringUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -176,7 +176,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         applyDarkTabTheme();
         // This opens a chat straight from a message notification, but only for a logged-in user.
         // The extras come from the activity's static intent.
-        if (MainMenuActivity.intent != null && MainMenuActivity.intent.hasExtra("action_type") && AppPrefs.sharedPreferences.getBoolean("is_login", false)) {
+        if (MainMenuActivity.intent != null && MainMenuActivity.intent.hasExtra("action_type") && AppPrefs.prefs.getBoolean("is_login", false)) {
 
             if (MainMenuActivity.intent.getExtras().getString("action_type").equals("message")) {
                 // The chat fragment is pushed at once below, and the runnable runs 1.5 s later.
@@ -184,7 +184,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
                 FragmentManager supportFragmentManager = n().getSupportFragmentManager();
                 FragmentTransaction transaction;
-                transaction = StringUtils.beginAnimatedTransaction(supportFragmentManager, R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
+                transaction = StringUtils.beginTransaction(supportFragmentManager, R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
 
                 String user_id = MainMenuActivity.intent.getExtras().getString("senderid");
                 String user_name = MainMenuActivity.intent.getExtras().getString("title");

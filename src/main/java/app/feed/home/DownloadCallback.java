@@ -19,14 +19,14 @@ public class DownloadCallback implements a.j.b {
     public void a() {
         ApiHelper.hideProgressLoader();
         DownloadResponseListener downloadResponseListener = this.listener;
-        MediaScannerConnection.scanFile(downloadResponseListener.fragment.n(), new String[]{AppPrefs.downloadDir + downloadResponseListener.item.videoId + ".mp4"}, null, new MediaScanCallback(downloadResponseListener.fragment, downloadResponseListener.item, downloadResponseListener.position));
+        MediaScannerConnection.scanFile(downloadResponseListener.fragment.n(), new String[]{AppPrefs.downloadDirectory + downloadResponseListener.item.videoId + ".mp4"}, null, new MediaScanCallback(downloadResponseListener.fragment, downloadResponseListener.item, downloadResponseListener.position));
     }
 
     @Override
     public void b(a.j.a_2 error) {
         DownloadResponseListener downloadResponseListener = this.listener;
         VideoItem item = downloadResponseListener.item;
-        File file = new File(AppPrefs.downloadDir + item.videoId + ".mp4");
+        File file = new File(AppPrefs.downloadDirectory + item.videoId + ".mp4");
         if (file.exists()) {
             file.delete();
         }

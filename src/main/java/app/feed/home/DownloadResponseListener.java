@@ -37,7 +37,7 @@ public class DownloadResponseListener implements JsonResponseListener {
                     }
                     ApiHelper.showProgressLoader(this.fragment.context, false, false);
                     d.w.a_2.A(this.fragment.n().getApplicationContext());
-                    String downloadDir = AppPrefs.downloadDir;
+                    String downloadDir = AppPrefs.downloadDirectory;
                     a.j.n.d_2 downloadRequest = new a.j.n.d_2(downloadUrl, downloadDir, fileName);
 
 

@@ -21,7 +21,7 @@ import a.s.a.a.c0.PlayerEventListener;
 import a.s.a.a.d0.AppInstallChecker;
 import a.s.a.a.e0.MediaSourceHelper;
 import app.mainmenu.MainMenuFragment;
-import a.s.a.a.l.i.BaseFragment;
+import app.mainmenu.base.BaseFragment;
 import app.main.ui.ProfileFragment;
 import app.media.upload.DialogHolder;
 import a.s.a.a.x.ShareDialogFragment;
@@ -347,7 +347,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        a.o.b.e.a_2.a(context, "http://api.videoapp.example/app_api/index.php?p=showAllVideos", parameters, new JsonResponseListener() {
+        app.network.JsonRequest.post(context, "http://api.videoapp.example/app_api/index.php?p=showAllVideos", parameters, new JsonResponseListener() {
             @Override
             public void onResponse(String response) {
                 swipeRefresh.setRefreshing(false);
@@ -441,7 +441,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             }
 
             @Override
-            public void onListResult(ArrayList list) {
+            public void onList(ArrayList list) {
             }
         });
     }
@@ -480,7 +480,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                a.o.b.e.a_2.a(context, "http://api.videoapp.example/app_api/index.php?p=showAllVideos", parameters,
+                app.network.JsonRequest.post(context, "http://api.videoapp.example/app_api/index.php?p=showAllVideos", parameters,
                         new VideoRefreshListener(VideoFeedFragment.this, position));
             }
         });
@@ -581,7 +581,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             e.printStackTrace();
         }
 
-        a.o.b.e.a_2.a(fragment.context, "http://api.videoapp.example/app_api/index.php?p=UserBlockAndUnBlock", jSONObject, new BlockUserResponseListener(fragment, isUnblock, pos));
+        app.network.JsonRequest.post(fragment.context, "http://api.videoapp.example/app_api/index.php?p=UserBlockAndUnBlock", jSONObject, new BlockUserResponseListener(fragment, isUnblock, pos));
     }
 
     private void videoReport(String fbId, String videoId, String reason) {
@@ -594,7 +594,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        a.o.b.e.a_2.a(context, "http://api.videoapp.example/app_api/index.php?p=video_reported_by_user", report_video, new ReportResponseListener(this));
+        app.network.JsonRequest.post(context, "http://api.videoapp.example/app_api/index.php?p=video_reported_by_user", report_video, new ReportResponseListener(this));
     }
 
     @Override
@@ -798,7 +798,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
 
         ApiHelper.showLoader(context, false, false);
         String url = "http://api.videoapp.example/app_api/index.php?p=downloadFile";
-        a.o.b.e.a_2.a(context, url, object, new DownloadResponseListener(this, videoItem, pos));
+        app.network.JsonRequest.post(context, url, object, new DownloadResponseListener(this, videoItem, pos));
     }
 
     public void setupAdapter() {

@@ -2,7 +2,7 @@ package app.main.ui;
 
 import android.os.Bundle;
 
-import app.util.BundleCallback;
+import a.s.a.a.c0.BundleCallback;
 
 public class HomeRefreshCallback implements BundleCallback {
     public final MainFragment owner;

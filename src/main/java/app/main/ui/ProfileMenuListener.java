@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import shared.utils.StringUtils;
-import app.util.AppPrefs;
+import app.util.StringUtils;
+import a.s.a.a.c0.AppPrefs;
 import app.ui.settings.SettingsFragment;
 
 import com.telrador.status.tanatan.Main_Menu.MainMenuActivity;
@@ -31,7 +31,7 @@ public class ProfileMenuListener implements PopupMenu.OnMenuItemClickListener {
 
             androidx.fragment.app.Fragment fragment = new EditProfileFragment(new FlagResetCallback(owner));
 
-            d.n.b.a_2 transaction = StringUtils.createTransaction(owner.n().J(),
+            d.n.b.a_2 transaction = StringUtils.beginTransaction(owner.n().J(),
                     R.anim.in_from_right, R.anim.out_to_left,
                     R.anim.in_from_left, R.anim.out_to_right);
 
@@ -60,7 +60,7 @@ public class ProfileMenuListener implements PopupMenu.OnMenuItemClickListener {
         } else if(id == R.id.setting_id) {
             androidx.fragment.app.Fragment fragment = new SettingsFragment();
 
-            d.n.b.a_2 transaction = StringUtils.createTransaction(owner.n().J(),
+            d.n.b.a_2 transaction = StringUtils.beginTransaction(owner.n().J(),
                     R.anim.in_from_right, R.anim.out_to_left,
                     R.anim.in_from_left, R.anim.out_to_right);
 

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.StringUtils;
-import app.main.util.AppPrefs;
+import app.util.StringUtils;
+import a.s.a.a.c0.AppPrefs;
 import app.network.JsonRequest;
 
 public class ReportClickListener implements View.OnClickListener {
@@ -46,13 +46,13 @@ public class ReportClickListener implements View.OnClickListener {
 
             JSONObject params = new JSONObject();
             try {
-                params.put("fb_id", AppPrefs.preferences.getString("u_id", "0"));
+                params.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
                 params.put("report_user_fb_id", profile.userId);
                 params.put("reason", reason);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonRequest.callApi(profile.Y, "http://cdn.videoapp.example/app_api/index.php?p=user_reported", params, new ReportResponseListener(profile));
+            JsonRequest.post(profile.Y, "http://cdn.videoapp.example/app_api/index.php?p=user_reported", params, new ReportResponseListener(profile));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.main.ui;
 
-import app.main.util.JsonResponseListener;
+import a.s.a.a.c0.JsonResponseListener;
 
 import android.widget.Toast;
 

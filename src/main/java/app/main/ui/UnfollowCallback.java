@@ -2,7 +2,7 @@ package app.main.ui;
 
 import java.util.ArrayList;
 
-import app.main.util.ApiCallback;
+import a.s.a.a.c0.ApiCallback;
 
 public class UnfollowCallback implements ApiCallback {
     public final ProfileFragment profile;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ApiHelper;
+import a.s.a.a.c0.ApiHelper;
 import app.common.ClickHandler;
 import app.feed.home.VideoItem;
 import app.util.StringUtils;

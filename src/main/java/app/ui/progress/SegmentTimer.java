@@ -6,7 +6,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
-import app.common.AppPrefs;
+import a.s.a.a.c0.AppPrefs;
 import app.util.StringUtils;
 
 import com.telrador.status.tanatan.SegmentProgress.SegmentedProgressBar;

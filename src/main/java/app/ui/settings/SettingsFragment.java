@@ -1,7 +1,7 @@
 package app.ui.settings;
 
-import app.common.AppPrefs;
-import app.common.LinkProvider;
+import a.s.a.a.c0.AppPrefs;
+import a.s.a.a.c0.LinkProvider;
 import app.common.WebViewFragment;
 import app.login.ImagePickerFragment;
 import app.mainmenu.base.BaseFragment;

@@ -21,7 +21,7 @@ public class DownloadCallback implements b {
     @Override
     public void a() {
 
-        ApiHelper.cancelProgressLoader();
+        ApiHelper.hideProgressLoader();
         MediaScannerConnection.scanFile(
                 response.fragment, new String[]{AppPrefs.downloadDirectory + response.video.videoId + ".mp4"}, null,
                 new ScanCompleteListener(response.fragment, response.video, response.position));
@@ -33,6 +33,6 @@ public class DownloadCallback implements b {
         if (fileToDelete.exists()) fileToDelete.delete();
 
         Toast.makeText(response.fragment.context, "Error", Toast.LENGTH_SHORT).show();
-        ApiHelper.cancelProgressLoader();
+        ApiHelper.hideProgressLoader();
     }
 }

@@ -33,7 +33,7 @@ public class DownloadResponse implements JsonResponseListener {
     @Override
     public void onResponse(String jsonResponse) {
 
-        ApiHelper.cancelLoader();
+        ApiHelper.hideLoader();
         try {
             JSONObject response = new JSONObject(jsonResponse);
             String code = response.optString("code");
@@ -62,7 +62,7 @@ public class DownloadResponse implements JsonResponseListener {
                     downloadRequest.k = new a.j.d_2() {
                         @Override
                         public void a(g_2 info) {
-                            ApiHelper.updateProgressLoader((int) (info.e * 100 / info.f));
+                            ApiHelper.setProgressLoader((int) (info.e * 100 / info.f));
                         }
                     };
                     downloadRequest.d(new DownloadCallback(this));

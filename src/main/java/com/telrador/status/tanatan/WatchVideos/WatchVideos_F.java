@@ -92,7 +92,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.o.b.e.JsonRequest;
+import app.network.JsonRequest;
 import a.s.a.a.a0.ImageLoader;
 import a.s.a.a.c.CommentsFragment;
 import a.s.a.a.d0.AppInstallChecker;
@@ -141,9 +141,9 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
 
         context = this;
 
-        if (AppPrefs.preferences == null) {
+        if (AppPrefs.prefs == null) {
 
-            AppPrefs.preferences = getSharedPreferences("pref_name", MODE_PRIVATE);
+            AppPrefs.prefs = getSharedPreferences("pref_name", MODE_PRIVATE);
         }
 
         dataManager = new ImageLoader(context);
@@ -251,7 +251,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
 
         JSONObject parameters = new JSONObject();
         try {
-            parameters.put("fb_id", AppPrefs.preferences.getString("u_id", "0"));
+            parameters.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
             parameters.put("token", MainMenuActivity.token);
             parameters.put("video_id", videoId);
             parameters.put("device_id", String.valueOf(android_id));
@@ -379,7 +379,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
                     p1 newPlayer = new p1(builder);
                     a.o.b.b.d2.t downloadRequest = MediaSourceHelper.getDownloadTracker(WatchVideos_F.this).getDownloadRequest(Uri.parse(currentVideo.videoUrl));
                     newPlayer.p(downloadRequest != null ? u0.b(downloadRequest.f) : u0.c(currentVideo.videoUrl));
-                    Log.d(AppPrefs.tag, currentVideo.videoUrl);
+                    Log.d(AppPrefs.TAG, currentVideo.videoUrl);
 
                     View itemView = layoutManager.t(currentIndex);
 
@@ -439,7 +439,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
                     LinearLayout soundLayout = itemView.findViewById(R.id.sound_image_layout);
                     soundLayout.startAnimation(
                             AnimationUtils.loadAnimation(context, R.anim.d_clockwise_rotation));
-                    ApiHelper.watchVideo(WatchVideos_F.this, currentVideo.videoId);
+                    ApiHelper.updateVideoView(WatchVideos_F.this, currentVideo.videoId);
 
                     ((ImageView) itemView.findViewById(R.id.user_pic)).setOnClickListener(new UserPicClickListener(WatchVideos_F.this, currentVideo));
 
@@ -559,8 +559,8 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
 
         JSONObject parameters = new JSONObject();
         try {
-            parameters.put("my_fb_id", AppPrefs.preferences.getString("u_id", ""));
-            parameters.put("fb_id", isMyProfile ? AppPrefs.preferences.getString("u_id", "") : userId);
+            parameters.put("my_fb_id", AppPrefs.prefs.getString("u_id", ""));
+            parameters.put("fb_id", isMyProfile ? AppPrefs.prefs.getString("u_id", "") : userId);
             parameters.put("page", String.valueOf(page));
             parameters.put("device_id", AppPrefs.getDeviceId(getApplicationContext()));
         } catch (JSONException e) {
@@ -579,7 +579,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("fb_id", isMyProfile ? AppPrefs.preferences.getString("u_id", "") : userId);
+            jsonObject.put("fb_id", isMyProfile ? AppPrefs.prefs.getString("u_id", "") : userId);
             jsonObject.put("page", String.valueOf(page));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -674,8 +674,8 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
                 // Reload the current video's data
                 try {
                     JSONObject parameters = new JSONObject();
-                    parameters.put("fb_id", AppPrefs.preferences.getString("u_id", "0"));
-                    parameters.put("token", AppPrefs.preferences.getString("device_token", "Null"));
+                    parameters.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
+                    parameters.put("token", AppPrefs.prefs.getString("device_token", "Null"));
                     parameters.put("video_id", activity.videoList.get(position).videoId);
                     parameters.put("device_id", AppPrefs.getDeviceId(activity.getApplicationContext()));
                     JsonRequest.post(
@@ -783,7 +783,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
     }
 
     public void likeVideo(int position, VideoItem data) {
-        if (AppPrefs.preferences.getBoolean("is_login", false)) {
+        if (AppPrefs.prefs.getBoolean("is_login", false)) {
             toggleLike(position, data);
         } else {
             Toast.makeText(context, "Please Login.", Toast.LENGTH_SHORT).show();
@@ -810,7 +810,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
                     }
 
                     @Override
-                    public void onResults(ArrayList records) {
+                    public void onList(ArrayList records) {
                     }
 
                     @Override
@@ -862,7 +862,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
 
     public void openSoundPicker(VideoItem data) {
         boolean hasPermission = false;
-        if (!AppPrefs.preferences.getBoolean("is_login", false)) {
+        if (!AppPrefs.prefs.getBoolean("is_login", false)) {
             Toast.makeText(context, "Please Login.", Toast.LENGTH_SHORT).show();
         } else {
             String[] permissionsRequired = {
@@ -1117,7 +1117,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
 
             case R.id.send_btn:
 
-                if (AppPrefs.preferences.getBoolean("is_login", false)) {
+                if (AppPrefs.prefs.getBoolean("is_login", false)) {
                     String messageText = messageEdit.getText().toString();
                     // check text or emoji, before send
                     if (!TextUtils.isEmpty(messageText)) {
@@ -1135,10 +1135,10 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
 
                         JSONObject object = new JSONObject();
                         try {
-                            object.put("title", AppPrefs.preferences.getString("u_name", "") + " Comment on your video");
+                            object.put("title", AppPrefs.prefs.getString("u_name", "") + " Comment on your video");
                             object.put("message", messageText);
-                            object.put("icon", AppPrefs.preferences.getString("u_pic", ""));
-                            object.put("senderid", AppPrefs.preferences.getString("u_id", ""));
+                            object.put("icon", AppPrefs.prefs.getString("u_pic", ""));
+                            object.put("senderid", AppPrefs.prefs.getString("u_id", ""));
                             object.put("receiverid", receiverId);
                             object.put("action_type", "comment");
                         } catch (JSONException e) {

@@ -1,0 +1,233 @@
+package a.s.a.a.c0;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.login.UserData;
+import app.network.JsonRequest;
+
+import com.telrador.status.tanatan.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * The API calls several screens share, the loading dialogs and a few formatting helpers.
+ */
+public class ApiHelper {
+    public static final String API = "http://api.videoapp.example/app_api/index.php?p=";
+
+    public static Dialog loader;
+    public static Dialog progressLoader;
+
+    /** 999 stays as it is, 1500 becomes 1.5K and 2000000 becomes 2.0M. */
+    public static String formatCount(String count) {
+        long value;
+        try {
+            value = Long.parseLong(count);
+        } catch (NumberFormatException e) {
+            return count;
+        }
+        if (value < 1000) {
+            return String.valueOf(value);
+        } else if (value < 1000000) {
+            return String.format(java.util.Locale.US, "%.1fK", value / 1000.0);
+        }
+        return String.format(java.util.Locale.US, "%.1fM", value / 1000000.0);
+    }
+
+    public static void showLoader(Context context, boolean outsideTouch, boolean cancelable) {
+        hideLoader();
+        loader = new Dialog(context);
+        loader.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        loader.setContentView(R.layout.item_dialog_loading_view);
+        loader.setCanceledOnTouchOutside(outsideTouch);
+        loader.setCancelable(cancelable);
+        loader.show();
+    }
+
+    public static void hideLoader() {
+        if (loader != null) {
+            loader.dismiss();
+            loader = null;
+        }
+    }
+
+    public static void showProgressLoader(Context context, boolean outsideTouch, boolean cancelable) {
+        hideProgressLoader();
+        progressLoader = new Dialog(context);
+        progressLoader.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressLoader.setContentView(R.layout.item_dialog_progress_view);
+        progressLoader.setCanceledOnTouchOutside(outsideTouch);
+        progressLoader.setCancelable(cancelable);
+        progressLoader.show();
+    }
+
+    public static void setProgressLoader(int percent) {
+        if (progressLoader != null) {
+            ((ProgressBar) progressLoader.findViewById(R.id.progress_bar)).setProgress(percent);
+            ((TextView) progressLoader.findViewById(R.id.progress_txt)).setText(percent + "%");
+        }
+    }
+
+    public static void hideProgressLoader() {
+        if (progressLoader != null) {
+            progressLoader.dismiss();
+            progressLoader = null;
+        }
+    }
+
+    public static boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void likeVideo(Activity activity, String videoId, String action, final ApiCallback callback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
+            params.put("video_id", videoId);
+            params.put("action", action);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonRequest.post(activity, API + "likeDislikeVideo", params, new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                answer(response, callback);
+            }
+        });
+    }
+
+    /** Posts a comment; the callback gets the video's comments, the new one included. */
+    public static void sendComment(Activity activity, String videoId, String comment, final ApiCallback callback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
+            params.put("video_id", videoId);
+            params.put("comment", comment);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonRequest.post(activity, API + "postComment", params, new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.optString("code").equals("200")) {
+                        JSONArray msg = json.getJSONArray("msg");
+                        ArrayList<JSONObject> comments = new ArrayList<>();
+                        for (int i = 0; i < msg.length(); i++) {
+                            comments.add(msg.getJSONObject(i));
+                        }
+                        callback.onList(comments);
+                        return;
+                    }
+                    callback.onFailure(json.optString("msg"));
+                } catch (JSONException e) {
+                    callback.onFailure(response);
+                }
+            }
+        });
+    }
+
+    /** Follows (status "1") or unfollows (status "0") a user. */
+    public static void followUser(Activity activity, String followedFbId, String status, final ApiCallback callback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
+            params.put("followed_fb_id", followedFbId);
+            params.put("status", status);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonRequest.post(activity, API + "follow_users", params, new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                answer(response, callback);
+            }
+        });
+    }
+
+    public static void updateVideoView(Activity activity, String videoId) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("id", videoId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonRequest.post(activity, API + "updateVideoView", params, null);
+    }
+
+    /** Signs the user up (or in again), keeps who they are and closes the login screen. */
+    public static void PostNewUser(final Activity activity, UserData userData) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("fb_id", userData.fbId);
+            params.put("first_name", userData.firstName);
+            params.put("last_name", userData.lastName);
+            params.put("profile_pic", userData.profilePic);
+            params.put("gender", userData.gender);
+            params.put("email", userData.email);
+            params.put("signup_type", userData.facebookLogin ? "facebook" : "email");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonRequest.post(activity, API + "signup", params, new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                hideLoader();
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.optString("code").equals("200")) {
+                        JSONObject user = json.getJSONArray("msg").getJSONObject(0);
+                        SharedPreferences.Editor editor = AppPrefs.prefs.edit();
+                        editor.putString("u_id", user.optString("fb_id"));
+                        editor.putString("u_name", user.optString("first_name") + " " + user.optString("last_name"));
+                        editor.putString("u_pic", user.optString("profile_pic"));
+                        editor.putBoolean("is_login", true);
+                        editor.commit();
+                        activity.finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private static void answer(String response, ApiCallback callback) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.optString("code").equals("200")) {
+                callback.onSuccess(response);
+            } else {
+                callback.onFailure(json.optString("msg"));
+            }
+        } catch (JSONException e) {
+            callback.onFailure(response);
+        }
+    }
+}

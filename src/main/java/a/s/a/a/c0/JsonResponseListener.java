@@ -1,0 +1,5 @@
+package a.s.a.a.c0;
+
+public interface JsonResponseListener {
+    void onResponse(String response);
+}

@@ -1,0 +1,8 @@
+package a.s.a.a.c0;
+
+/**
+ * Told by the comments screen when the video's comment count changes.
+ */
+public interface PlayerEventListener {
+    void updateCommentCount(String count);
+}

@@ -1,0 +1,5 @@
+package app.mainmenu.base;
+
+public interface BackPressHandler {
+    boolean onBackPressed();
+}
