@@ -59,10 +59,10 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = n();
+        activity = getActivity();
         View mView = inflater.inflate(R.layout.fragment_main_menu, container, false);
 
-        context = t();
+        context = getContext();
         tabLayout = (TabLayout) mView.findViewById(R.id.tabs);
         viewPager = (Custom_ViewPager) mView.findViewById(R.id.viewpager);
         // With five pages, a limit of 5 keeps every page alive once it is created. Switching tabs
@@ -80,12 +80,12 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // flags the lifecycle callback as handled, as the base implementation does
-        H = true;
+        super.onActivityCreated(savedInstanceState);
         // The adapter must be set before setupWithViewPager, which builds one tab per page from
         // getCount. The getTabAt(0..4) calls below rely on those five tabs existing.
-        pagerAdapter = new MainPagerAdapter(s(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
+        pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -101,8 +101,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         // start in the 50% white look.
         StringUtils.setTextColor(context, R.color.white, tabOneTextView);
 
-        tabLayout.getTabAt(0).e = tabOne;
-        tabLayout.getTabAt(0).c();
+        tabLayout.getTabAt(0).setCustomView(tabOne);
 
         View tabTwo = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
         TextView tabTwoTextView = tabTwo.findViewById(R.id.text);
@@ -113,14 +112,12 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
         StringUtils.setTextColor(context, R.color.colorwhite_50, tabTwoTextView);
 
-        tabLayout.getTabAt(1).e = tabTwo;
-        tabLayout.getTabAt(1).c();
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
 
 
         // This layout has no text view, so the theme methods only change its image.
         View addTab = LayoutInflater.from(context).inflate(R.layout.item_add_tab_layout, null);
-        tabLayout.getTabAt(2).e = addTab;
-        tabLayout.getTabAt(2).c();
+        tabLayout.getTabAt(2).setCustomView(addTab);
 
         View tabFive = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
         ImageView tabFiveIconImage = tabFive.findViewById(R.id.image);
@@ -132,8 +129,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
         StringUtils.setTextColor(context, R.color.colorwhite_50, tabFiveTitle);
 
-        tabLayout.getTabAt(3).e = tabFive;
-        tabLayout.getTabAt(3).c();
+        tabLayout.getTabAt(3).setCustomView(tabFive);
 
 
         View tabSix = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
@@ -145,8 +141,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
         StringUtils.setTextColor(context, R.color.colorwhite_50, tabSixTextView);
 
-        tabLayout.getTabAt(4).e = tabSix;
-        tabLayout.getTabAt(4).c();
+        tabLayout.getTabAt(4).setCustomView(tabSix);
 
         tabLayout.addOnTabSelectedListener(new MainTabSelectedListener(this));
 
@@ -182,7 +177,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
                 // The chat fragment is pushed at once below, and the runnable runs 1.5 s later.
                 new Handler().postDelayed(new MessageNotificationRunnable(this), 1500);
 
-                FragmentManager supportFragmentManager = n().getSupportFragmentManager();
+                FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction;
                 transaction = StringUtils.beginTransaction(supportFragmentManager, R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
 
@@ -199,12 +194,12 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
                 args.putString("user_name", user_name);
                 args.putString("user_pic", user_pic);
 
-                chatFragment.y0(args);
+                chatFragment.setArguments(args);
 
-                transaction.c(null);
+                transaction.addToBackStack(null);
 
-                transaction.h(R.id.MainMenuFragment, chatFragment);
-                transaction.d();
+                transaction.replace(R.id.MainMenuFragment, chatFragment);
+                transaction.commit();
             }
         }
     }
@@ -214,30 +209,25 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
      * params have no ABOVE rule, so it is not kept above the tab bar. Tab 0 is left untouched.
      */
     public void applyDarkTabTheme() {
-        ImageView tabImageView = tabLayout.getTabAt(1).e.findViewById(R.id.image);
-        TextView tabText = tabLayout.getTabAt(1).e.findViewById(R.id.text);
+        ImageView tabImageView = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.image);
+        TextView tabText = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.text);
         StringUtils.setTextColor(context, R.color.colorwhite_50, tabText);
-        // refreshes the tab with its custom view
-        tabLayout.getTabAt(1).c();
 
-        ImageView tab3ImageView = tabLayout.getTabAt(2).e.findViewById(R.id.image);
+        ImageView tab3ImageView = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.image);
         tab3ImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
-        tabLayout.getTabAt(2).c();
 
-        ImageView tabFiveImageView = tabLayout.getTabAt(3).e.findViewById(R.id.image);
-        TextView tabFiveText = tabLayout.getTabAt(3).e.findViewById(R.id.text);
+        ImageView tabFiveImageView = tabLayout.getTabAt(3).getCustomView().findViewById(R.id.image);
+        TextView tabFiveText = tabLayout.getTabAt(3).getCustomView().findViewById(R.id.text);
         StringUtils.setTextColor(context, R.color.colorwhite_50, tabFiveText);
-        tabLayout.getTabAt(3).c();
 
-        ImageView tabSixImageView = tabLayout.getTabAt(4).e.findViewById(R.id.image);
-        TextView tabSixText = tabLayout.getTabAt(4).e.findViewById(R.id.text);
+        ImageView tabSixImageView = tabLayout.getTabAt(4).getCustomView().findViewById(R.id.image);
+        TextView tabSixText = tabLayout.getTabAt(4).getCustomView().findViewById(R.id.text);
         StringUtils.setTextColor(context, R.color.colorwhite_50, tabSixText);
-        tabLayout.getTabAt(4).c();
 
 
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         tabLayout.setBackground(getResources().getDrawable(R.drawable.d_top_white_line));
-        n().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.black));
+        getActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.black));
     }
 
     /**
@@ -245,31 +235,27 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
      * keeps the pager above the tabs. Tab 0 is left untouched.
      */
     public void applyLightTabTheme() {
-        ImageView tabImageView = tabLayout.getTabAt(1).e.findViewById(R.id.image);
-        TextView tabText = tabLayout.getTabAt(1).e.findViewById(R.id.text);
+        ImageView tabImageView = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.image);
+        TextView tabText = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.text);
         StringUtils.setTextColor(context, R.color.darkgray, tabText);
-        tabLayout.getTabAt(1).c();
 
-        ImageView tab3ImageView = tabLayout.getTabAt(2).e.findViewById(R.id.image);
+        ImageView tab3ImageView = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.image);
         tab3ImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
-        tabLayout.getTabAt(2).c();
 
-        ImageView tabFiveImageView = tabLayout.getTabAt(3).e.findViewById(R.id.image);
-        TextView tabFiveText = tabLayout.getTabAt(3).e.findViewById(R.id.text);
+        ImageView tabFiveImageView = tabLayout.getTabAt(3).getCustomView().findViewById(R.id.image);
+        TextView tabFiveText = tabLayout.getTabAt(3).getCustomView().findViewById(R.id.text);
         StringUtils.setTextColor(context, R.color.darkgray, tabFiveText);
-        tabLayout.getTabAt(3).c();
 
-        ImageView tabSixImageView = tabLayout.getTabAt(4).e.findViewById(R.id.image);
-        TextView tabSixText = tabLayout.getTabAt(4).e.findViewById(R.id.text);
+        ImageView tabSixImageView = tabLayout.getTabAt(4).getCustomView().findViewById(R.id.image);
+        TextView tabSixText = tabLayout.getTabAt(4).getCustomView().findViewById(R.id.text);
         StringUtils.setTextColor(context, R.color.darkgray, tabSixText);
-        tabLayout.getTabAt(4).c();
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.tabs);
         viewPager.setLayoutParams(layoutParams);
 
         tabLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        n().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.white));
+        getActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.white));
     }
 
     @Override
@@ -352,9 +338,9 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
         // drops the page's fragment from the cache when the pager releases it
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             fragments.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override

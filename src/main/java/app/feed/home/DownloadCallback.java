@@ -19,7 +19,7 @@ public class DownloadCallback implements a.j.b {
     public void a() {
         ApiHelper.hideProgressLoader();
         DownloadResponseListener downloadResponseListener = this.listener;
-        MediaScannerConnection.scanFile(downloadResponseListener.fragment.n(), new String[]{AppPrefs.downloadDirectory + downloadResponseListener.item.videoId + ".mp4"}, null, new MediaScanCallback(downloadResponseListener.fragment, downloadResponseListener.item, downloadResponseListener.position));
+        MediaScannerConnection.scanFile(downloadResponseListener.fragment.getActivity(), new String[]{AppPrefs.downloadDirectory + downloadResponseListener.item.videoId + ".mp4"}, null, new MediaScanCallback(downloadResponseListener.fragment, downloadResponseListener.item, downloadResponseListener.position));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DownloadResponseListener implements JsonResponseListener {
                         return;
                     }
                     ApiHelper.showProgressLoader(this.fragment.context, false, false);
-                    d.w.a_2.A(this.fragment.n().getApplicationContext());
+                    d.w.a_2.A(this.fragment.getActivity().getApplicationContext());
                     String downloadDir = AppPrefs.downloadDirectory;
                     a.j.n.d_2 downloadRequest = new a.j.n.d_2(downloadUrl, downloadDir, fileName);
 

@@ -60,9 +60,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -120,10 +125,10 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
     public String videoType = "related";
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        context = t();
+        context = getContext();
         progressBar = rootView.findViewById(R.id.p_bar);
         followingButton = rootView.findViewById(R.id.following_btn);
         relatedButton = rootView.findViewById(R.id.related_btn);
@@ -135,21 +140,21 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        new d.w.c.u().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
         videoList = new ArrayList<>();
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b(final RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                 int newPos = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
                 visibleChildCount = recyclerView.getChildCount();
-                totalItemCount = recyclerView.getLayoutManager().J();
-                firstVisiblePosition = layoutManager.h1();
+                totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                 if (!isLoading && (totalItemCount - visibleChildCount <= firstVisiblePosition + 1)) {
                     if (videoList.size() >= 30 && hasMore) {
-                        adapter.e((videoList.size() - 1));
+                        adapter.notifyItemChanged((videoList.size() - 1));
                         page += 1;
                         try {
                             loadVideos(false);
@@ -177,8 +182,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
 
                         // cache-backed data source for playback
                         a.o.b.b.j2.i0.e_2.c_2 cacheFactory = new a.o.b.b.j2.i0.e_2.c_2();
-                        cacheFactory.a_5 = MediaSourceHelper.getCache(context);
-                        cacheFactory.f = MediaSourceHelper.getDataSourceFactory(context);
+                        cacheFactory.a_5 = MediaSourceHelper.getDownloadCache(context);
+                        cacheFactory.f = MediaSourceHelper.getHttpDataSourceFactory(context);
                         cacheFactory.c = null;
                         cacheFactory.e = true;
                         a.o.b.b.f2.s mediaSourceFactory = new a.o.b.b.f2.s(cacheFactory);
@@ -206,7 +211,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                         final a.o.b.b.d2.t downloadRequest = MediaSourceHelper.getDownloadTracker(activity).getDownloadRequest(Uri.parse(videoItem.videoUrl));
                         exoPlayer.p((downloadRequest != null) ? u0.b(downloadRequest.f) : u0.c(videoItem.videoUrl));
                         Log.d(AppPrefs.TAG, videoItem.videoUrl);
-                        View view = layoutManager.t(position);
+                        View view = layoutManager.findViewByPosition(position);
                         networkLayout = view.findViewById(R.id.network_layout);
                         networkLayout.setVisibility(View.GONE);
                         networkError = false;
@@ -271,7 +276,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
         });
 
@@ -279,17 +284,12 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
 
         swipeRefresh = rootView.findViewById(R.id.swiperefresh);
         // progress indicator offset
-        swipeRefresh.v = false;
-        swipeRefresh.B = 0;
-        swipeRefresh.C = 200;
-        swipeRefresh.M = true;
-        swipeRefresh.h();
-        swipeRefresh.g = false;
+        swipeRefresh.setProgressViewOffset(false, 0, 200);
         swipeRefresh.setColorSchemeResources(R.color.black);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 videoList.clear();
                 page = 0;
                 currentPosition = -1;
@@ -299,7 +299,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         loadVideos(false);
 
         // admob
-        jn2.f().c(context, I().getString(R.string.admob_app_id), null);
+        jn2.f().c(context, getResources().getString(R.string.admob_app_id), null);
         interstitialAd = new a.o.b.d.a.l_2(context);
         interstitialAd.d(context.getResources().getString(R.string.my_Interstitial_Add));
         interstitialAd.b(new a.o.b.d.a.e_2(new a.o.b.d.a.e_2.a_2()));
@@ -311,7 +311,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         ImageView uploadIcon = rootView.findViewById(R.id.uploading_icon);
 
         uploadReceiver = new UploadReceiver();
-        n().registerReceiver(uploadReceiver, new IntentFilter("uploadVideo"));
+        getActivity().registerReceiver(uploadReceiver, new IntentFilter("uploadVideo"));
 
         new Upload_Service();
         if (ApiHelper.isServiceRunning(context, Upload_Service.class)) {
@@ -408,7 +408,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                             hasMore = false;
                         }
                         isLoading = false;
-                        adapter.e.b();
+                        adapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, "" + jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
@@ -430,8 +430,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         videoList.remove(pos);
         videoItem.liked = action;
         videoList.add(pos, videoItem);
-        adapter.e.b();
-        ApiHelper.likeVideo(n(), videoItem.videoId, action, new ApiCallback() {
+        adapter.notifyDataSetChanged();
+        ApiHelper.likeVideo(getActivity(), videoItem.videoId, action, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
             }
@@ -448,21 +448,21 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
 
     public final void openComments(VideoItem videoItem) {
         Fragment fragment = new CommentsFragment(Integer.parseInt(videoItem.commentCount), this);
-        d.n.b.r fragmentManager = n().J();
-        d.n.b.a_2 transaction = new d.n.b.a_2(fragmentManager);
-        transaction.j(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         Bundle bundle = new Bundle();
         bundle.putString("video_id", videoItem.videoId);
         bundle.putString("user_id", videoItem.fbId);
-        fragment.y0(bundle);
-        transaction.c(null);
-        transaction.h(R.id.MainMenuFragment, fragment);
-        transaction.d();
+        fragment.setArguments(bundle);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.MainMenuFragment, fragment);
+        transaction.commit();
     }
 
     public final void openUserProfile(VideoItem videoItem, boolean fromRight) {
         if (AppPrefs.prefs.getString("u_id", "0").equals(videoItem.fbId)) {
-            MainMenuFragment.tabLayout.g(4).a();
+            MainMenuFragment.tabLayout.getTabAt(4).select();
             return;
         }
         Fragment fragment = new ProfileFragment(new BundleCallback() {
@@ -484,8 +484,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                         new VideoRefreshListener(VideoFeedFragment.this, position));
             }
         });
-        d.n.b.r fragmentManager = n().J();
-        d.n.b.a0 transaction = new d.n.b.a_2(fragmentManager);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int enter;
         int exit;
         int popEnter;
@@ -501,7 +501,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             popEnter = R.anim.in_from_top;
             popExit = R.anim.out_from_bottom;
         }
-        transaction.j(enter, exit, popEnter, popExit);
+        transaction.setCustomAnimations(enter, exit, popEnter, popExit);
         AppInstallChecker.openedFrom = "Home";
         Bundle bundle = new Bundle();
         bundle.putString("user_id", videoItem.fbId);
@@ -509,10 +509,10 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         bundle.putString("user_pic", videoItem.profilePic);
         bundle.putString("user_bio", videoItem.bio);
         bundle.putString("user_fragment", "home");
-        fragment.y0(bundle);
-        transaction.c(null);
-        transaction.h(R.id.MainMenuFragment, fragment);
-        transaction.d();
+        fragment.setArguments(bundle);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.MainMenuFragment, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -604,22 +604,22 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         item.commentCount = "" + comment;
         videoList.remove(currentPosition);
         videoList.add(currentPosition, item);
-        adapter.e.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void j0() {
-        H = true;
+    public void onPause() {
+        super.onPause();
         if (player != null)
             player.A0(false);
     }
 
     @Override
-    public void l0() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         if (isNetworkAvailable()) {
             if (player != null) {
-                if (visible && n().J().J() == 0 && !networkError) {
+                if (visible && getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0 && !networkError) {
                     player.A0(true);
                 }
             }
@@ -627,21 +627,21 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
     }
 
     @Override
-    public void o0() {
-        H = true;
+    public void onStop() {
+        super.onStop();
         if (player != null) {
             player.A0(false);
         }
     }
 
     @Override
-    public void e0() {
-        H = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (player != null) {
             player.m();
         }
         if (uploadReceiver != null) {
-            n().unregisterReceiver(uploadReceiver);
+            getActivity().unregisterReceiver(uploadReceiver);
             uploadReceiver = null;
         }
     }
@@ -660,8 +660,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                     videoList.clear();
                     page = 0;
                 } else {
-                    G0(new Intent(n(), Login_A.class));
-                    n().overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top);
+                    startActivity(new Intent(getActivity(), Login_A.class));
+                    getActivity().overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top);
                     return;
                 }
                 break;
@@ -705,7 +705,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         if (duration > 0) {
             if (position > (duration / 3) && !videoItem.viewed.equals("1")
                     && !ApiHelper.isConnected(fragment.activity) && !fragment.isNetworkAvailable()) {
-                fragment.j0();
+                fragment.onPause();
                 if (fragment.networkLayout == null)
                     return;
                 fragment.networkLayout.setVisibility(View.VISIBLE);
@@ -716,7 +716,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                 videoItem.viewed = "1";
             }
         } else if (!ApiHelper.isConnected(fragment.activity) && !fragment.isNetworkAvailable()) {
-            fragment.j0();
+            fragment.onPause();
             if (fragment.networkLayout == null)
                 return;
             fragment.networkLayout.setVisibility(View.VISIBLE);
@@ -775,8 +775,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
     }
 
     @Override
-    public void F0(boolean isVisibleToUser) {
-        super.F0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         visible = isVisibleToUser;
         if (player != null && visible) {
             if (!networkError) {
@@ -820,16 +820,16 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                     case R.id.sound_image_layout:
                         if (AppPrefs.prefs.getBoolean("is_login", false)) {
                             if (checkPermissions()) {
-                                Intent intent = new Intent(n(), VideoSound_A.class);
+                                Intent intent = new Intent(getActivity(), VideoSound_A.class);
                                 intent.putExtra("data", videoItem);
-                                G0(intent);
+                                startActivity(intent);
                             }
                             return;
                         }
                         break;
                     case R.id.user_pic:
                     case R.id.username:
-                        j0();
+                        onPause();
                         openUserProfile(videoItem, false);
                         return;
                     default:
@@ -838,13 +838,13 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                 Toast.makeText(context, "Please Login.", Toast.LENGTH_SHORT).show();
             }
         });
-        adapter.k(true);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
     }
 
     public boolean isNetworkAvailable() {
         try {
-            Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 8.8.8.8");
+            Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             return process.waitFor() == 0;
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
@@ -864,8 +864,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         Bundle bundle = new Bundle();
         bundle.putString("video_id", item.videoId);
         bundle.putString("user_id", item.fbId);
-        shareDialogFragment.y0(bundle);
-        shareDialogFragment.K0(s(), "");
+        shareDialogFragment.setArguments(bundle);
+        shareDialogFragment.show(getChildFragmentManager(), "");
     }
 
     public static void shareVideo(Activity activity, String videoPath, int type) {
@@ -873,7 +873,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         File file = new File(videoPath);
         Uri contentUri = null;
         try {
-            contentUri = FileProvider.b(activity, "com.telrador.status.tanatan.fileprovider", file);
+            contentUri = FileProvider.getUriForFile(activity, "com.telrador.status.tanatan.fileprovider", file);
         } catch (IllegalArgumentException e) {
         }
 
@@ -923,13 +923,13 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         boolean permissionGranted = true;
         if (context != null)
             for (String permission : permissions)
-                if (d.i.c.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                     permissionGranted = false;
 
         if (permissionGranted) {
             return true;
         } else {
-            t0(permissions, 2);
+            requestPermissions(permissions, 2);
             return false;
         }
     }
@@ -938,16 +938,16 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setPackage("com.instagram.android");
         shareIntent.setType(type);
-        d.n.b.e_2 hostActivity = n();
+        FragmentActivity hostActivity = getActivity();
         File file = new File(imagePath);
         Uri contentUri = null;
         try {
-            contentUri = FileProvider.b(hostActivity, "com.telrador.status.tanatan.fileprovider", file);
+            contentUri = FileProvider.getUriForFile(hostActivity, "com.telrador.status.tanatan.fileprovider", file);
         } catch (IllegalArgumentException e) {
         }
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-        G0(Intent.createChooser(shareIntent, "Share to"));
+        startActivity(Intent.createChooser(shareIntent, "Share to"));
     }
 
     public final void downloadVideos() {

@@ -31,13 +31,13 @@ public class ProfileMenuListener implements PopupMenu.OnMenuItemClickListener {
 
             androidx.fragment.app.Fragment fragment = new EditProfileFragment(new FlagResetCallback(owner));
 
-            d.n.b.a_2 transaction = StringUtils.beginTransaction(owner.n().J(),
+            androidx.fragment.app.FragmentTransaction transaction = StringUtils.beginTransaction(owner.getActivity().getSupportFragmentManager(),
                     R.anim.in_from_right, R.anim.out_to_left,
                     R.anim.in_from_left, R.anim.out_to_right);
 
-            transaction.c(null);
-            transaction.h(R.id.MainMenuFragment, fragment);
-            transaction.d();
+            transaction.addToBackStack(null);
+            transaction.replace(R.id.MainMenuFragment, fragment);
+            transaction.commit();
 
             return true;
 
@@ -54,25 +54,25 @@ public class ProfileMenuListener implements PopupMenu.OnMenuItemClickListener {
             editor.putBoolean("is_login", false);
             editor.commit();
 
-            owner.n().finish();
-            owner.startActivity(new Intent(owner.n(), MainMenuActivity.class));
+            owner.getActivity().finish();
+            owner.startActivity(new Intent(owner.getActivity(), MainMenuActivity.class));
             return true;
         } else if(id == R.id.setting_id) {
             androidx.fragment.app.Fragment fragment = new SettingsFragment();
 
-            d.n.b.a_2 transaction = StringUtils.beginTransaction(owner.n().J(),
+            androidx.fragment.app.FragmentTransaction transaction = StringUtils.beginTransaction(owner.getActivity().getSupportFragmentManager(),
                     R.anim.in_from_right, R.anim.out_to_left,
                     R.anim.in_from_left, R.anim.out_to_right);
 
-            transaction.c(null);
+            transaction.addToBackStack(null);
 
             // Packs the owner's isVerified value under IS_VERIFIED for the settings fragment.
             Bundle b = new Bundle();
             b.putBoolean("IS_VERIFIED", owner.isVerified);
-            fragment.y0(b);
+            fragment.setArguments(b);
 
-            transaction.h(R.id.MainMenuFragment, fragment);
-            transaction.d();
+            transaction.replace(R.id.MainMenuFragment, fragment);
+            transaction.commit();
             return true;
         }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.telrador.status.tanatan.R;
 
-public class TabIconListener implements TabLayout.d_2 {
+public class TabIconListener implements TabLayout.OnTabSelectedListener {
     public final ProfileFragment profile;
 
     public TabIconListener(ProfileFragment profileFragment) {
@@ -14,33 +14,31 @@ public class TabIconListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 g) {
+    public void onTabReselected(TabLayout.Tab g) {
     }
 
     @Override
-    public void b(TabLayout.g_2 g) {
-        View view = g.e;
+    public void onTabSelected(TabLayout.Tab g) {
+        View view = g.getCustomView();
         ImageView tabIconSelected = view.findViewById(R.id.image);
-        if (g.d == 0) {
-            tabIconSelected.setImageDrawable(profile.I().getDrawable(R.drawable.ic_my_video_color));
-        } else if (g.d == 1) {
+        if (g.getPosition() == 0) {
+            tabIconSelected.setImageDrawable(profile.getResources().getDrawable(R.drawable.ic_my_video_color));
+        } else if (g.getPosition() == 1) {
             profile.titleView.setText("A");
-            tabIconSelected.setImageDrawable(profile.I().getDrawable(R.drawable.ic_liked_video_color));
+            tabIconSelected.setImageDrawable(profile.getResources().getDrawable(R.drawable.ic_liked_video_color));
         }
-        g.e = view;
-        g.c();
+        g.setCustomView(view);
     }
 
     @Override
-    public void c(TabLayout.g_2 g) {
-        View view = g.e;
+    public void onTabUnselected(TabLayout.Tab g) {
+        View view = g.getCustomView();
         ImageView tabIconUnSelected = view.findViewById(R.id.image);
-        if (g.d == 0) {
-            tabIconUnSelected.setImageDrawable(profile.I().getDrawable(R.drawable.ic_my_video_gray));
-        } else if (g.d == 1) {
-            tabIconUnSelected.setImageDrawable(profile.I().getDrawable(R.drawable.ic_liked_video_gray));
+        if (g.getPosition() == 0) {
+            tabIconUnSelected.setImageDrawable(profile.getResources().getDrawable(R.drawable.ic_my_video_gray));
+        } else if (g.getPosition() == 1) {
+            tabIconUnSelected.setImageDrawable(profile.getResources().getDrawable(R.drawable.ic_liked_video_gray));
         }
-        g.e = view;
-        g.c();
+        g.setCustomView(view);
     }
 }

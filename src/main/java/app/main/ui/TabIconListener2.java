@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrador.status.tanatan.R;
 
 // Swaps the tab icons between colored (selected) and gray (unselected)
-public class TabIconListener2 implements TabLayout.d_2 {
+public class TabIconListener2 implements TabLayout.OnTabSelectedListener {
     public final MainFragment owner;
 
     public TabIconListener2(MainFragment mainFragment) {
@@ -21,15 +21,15 @@ public class TabIconListener2 implements TabLayout.d_2 {
 
     /**
      * Sets the colored icon for the 0 and 1 cases; other values change nothing but still call
-     * tab.c(). The view must contain R.id.image, or imageView is null and this throws.
+     * setCustomView(view). The view must contain R.id.image, or imageView is null and this throws.
      */
     @Override
-    public void b(TabLayout.g_2 tab) {
-        View view = tab.e;
+    public void onTabSelected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
 
         ImageView imageView = view.findViewById(R.id.image);
 
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
             // The hint stays hidden once hintCount is positive; it bounces only while it is zero
             // or below.
             if (AppState.hintCount > 0) {
@@ -41,7 +41,7 @@ public class TabIconListener2 implements TabLayout.d_2 {
             }
             imageView.setImageDrawable(owner.getResources().getDrawable(R.drawable.ic_my_video_color));
 
-        } else if (tab.d == 1) {
+        } else if (tab.getPosition() == 1) {
             // Only this branch sets the title, so the 0 case leaves the text unchanged.
             owner.tabTitle.setText("S");
             // Stops the bounce started in the 0 case before hiding the hint.
@@ -50,31 +50,29 @@ public class TabIconListener2 implements TabLayout.d_2 {
             imageView.setImageDrawable(owner.getResources().getDrawable(R.drawable.ic_liked_video_color));
 
         }
-        tab.e = view;
-        tab.c();
+        tab.setCustomView(view);
     }
 
     /**
-     * Mirror of b with gray icons; the hint is left untouched here.
+     * Mirror of onTabSelected with gray icons; the hint is left untouched here.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
-        View view = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         ImageView imageView = view.findViewById(R.id.image);
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
             imageView.setImageDrawable(owner.getResources().getDrawable(R.drawable.ic_my_video_gray));
 
-        } else if (tab.d == 1) {
+        } else if (tab.getPosition() == 1) {
             imageView.setImageDrawable(owner.getResources().getDrawable(R.drawable.ic_liked_video_gray));
 
         }
 
-        tab.e = view;
-        tab.c();
+        tab.setCustomView(view);
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

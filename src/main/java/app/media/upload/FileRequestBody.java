@@ -10,15 +10,15 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import l.e0;
-import l.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import m.f_2;
+import okio.BufferedSink;
 
 /**
  * Streams a file as a video/mp4 body and posts upload progress to the main thread.
  */
-public class FileRequestBody extends e0 {
+public class FileRequestBody extends RequestBody {
     public final File file;
     public final UploadListener listener;
 
@@ -28,18 +28,18 @@ public class FileRequestBody extends e0 {
         this.listener = _listener;
     }
 
-    @Override // l.e0
-    public long a() {
+    @Override // okhttp3.RequestBody
+    public long contentLength() {
         return this.file.length();
     }
 
-    @Override // l.e0
-    public x b() {
-        return x.b("video/mp4");
+    @Override // okhttp3.RequestBody
+    public MediaType contentType() {
+        return MediaType.parse("video/mp4");
     }
 
-    @Override // l.e0
-    public void c(f_2 sink) throws IOException {
+    @Override // okhttp3.RequestBody
+    public void writeTo(BufferedSink sink) throws IOException {
 
         // The length is read once before streaming, and every percentage is measured against it.
         long length = this.file.length();
@@ -56,7 +56,7 @@ public class FileRequestBody extends e0 {
 
                 // update progress on UI thread
                 uploaded += read;
-                sink.h(buffer, 0, read);
+                sink.write(buffer, 0, read);
                 // Progress is posted only after the chunk is written to the sink.
                 handler.post(new ProgressRunnable(uploaded, length));
             }

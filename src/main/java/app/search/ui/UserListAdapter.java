@@ -20,12 +20,12 @@ import java.util.ArrayList;
  * Adapter for user search results; every entry in items must be a UserData, because binding casts
  * it.
  */
-public class UserListAdapter extends RecyclerView.e_2 {
+public class UserListAdapter extends RecyclerView.Adapter {
 
     public ClickHandler clickListener;
     public ArrayList<Object> items;
 
-    public class UserViewHolder extends RecyclerView.b0 {
+    public class UserViewHolder extends RecyclerView.ViewHolder {
         public SimpleDraweeView image;
         public TextView description;
         public TextView username;
@@ -48,14 +48,14 @@ public class UserListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void h(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder) holder;
-        userViewHolder.t(false);
+        userViewHolder.setIsRecyclable(false);
         // Throws ClassCastException if the entry at this position is not a UserData.
         UserData userData = (UserData) this.items.get(position);
         String imageUrl = userData.imageUrl;
@@ -71,12 +71,12 @@ public class UserListAdapter extends RecyclerView.e_2 {
         userViewHolder.videoCount.setText(userData.videoTotal + " (Videos)");
         // A new listener replaces the old one on every bind, so clicks carry this bind's position
         // and user.
-        userViewHolder.a_5.setOnClickListener(new ItemClickListener(userViewHolder, this.clickListener, position, userData));
+        userViewHolder.itemView.setOnClickListener(new ItemClickListener(userViewHolder, this.clickListener, position, userData));
 
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = StringUtils.inflate(viewGroup, R.layout.item_users_list, viewGroup, false);
         return new UserViewHolder(view);
     }

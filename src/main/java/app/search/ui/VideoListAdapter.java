@@ -22,11 +22,11 @@ import java.util.ArrayList;
  * Adapter for video search results; every entry in items must be a VideoItem, because binding
  * casts it.
  */
-public class VideoListAdapter extends RecyclerView.e_2 {
+public class VideoListAdapter extends RecyclerView.Adapter {
     public ClickHandler clickListener;
     public ArrayList<Object> items;
 
-    public class VideoViewHolder extends RecyclerView.b0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView description;
         public ImageView thumbnail;
         public ImageView userImage;
@@ -53,14 +53,14 @@ public class VideoListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void h(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-        videoViewHolder.t(false);
+        videoViewHolder.setIsRecyclable(false);
         // Throws ClassCastException if the entry at this position is not a VideoItem.
         VideoItem videoItem = (VideoItem) this.items.get(position);
         videoViewHolder.username.setText(videoItem.username);
@@ -82,15 +82,15 @@ public class VideoListAdapter extends RecyclerView.e_2 {
         videoViewHolder.likesCount.setText(ApiHelper.formatCount(videoItem.likesCount));
         // A new listener replaces the old one on every bind, so clicks carry this bind's position
         // and video.
-        videoViewHolder.a_5.setOnClickListener(new VideoClickListener(videoViewHolder, this.clickListener, position, videoItem));
+        videoViewHolder.itemView.setOnClickListener(new VideoClickListener(videoViewHolder, this.clickListener, position, videoItem));
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = StringUtils.inflate(viewGroup, R.layout.item_search_video_layout, viewGroup, false);
         // In Android layout params, -1 and -2 mean MATCH_PARENT and WRAP_CONTENT: full width, with
         // height fitted to the content.
-        view.setLayoutParams(new RecyclerView.n_2(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         return new VideoViewHolder(view);
     }
 }

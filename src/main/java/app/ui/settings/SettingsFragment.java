@@ -22,7 +22,7 @@ import com.telrador.status.tanatan.R;
 import com.telrador.status.tanatan.Settings.FeedBackActivity;
 import com.telrador.status.tanatan.blockUserList.UserBlockListActivity;
 
-import d.n.b.r;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Settings screen; a single click handler dispatches on the clicked view's id.
@@ -42,26 +42,26 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     public void openWebPage(String title, String link) {
         WebViewFragment webViewFragment = new WebViewFragment();
-        r fm = n().J();
-        d.n.b.a_2 ft = new d.n.b.a_2(fm);
-        ft.j(R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
         Bundle args = new Bundle();
         // Arguments are keyed "url" and "title"; whatever reads them must use the same keys.
         args.putString("url", link);
         args.putString("title", title);
-        webViewFragment.y0(args);
-        ft.c(null);
-        ft.h(R.id.Setting_F, webViewFragment);
-        ft.d();
+        webViewFragment.setArguments(args);
+        ft.addToBackStack(null);
+        ft.replace(R.id.Setting_F, webViewFragment);
+        ft.commit();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_setting, container, false);
-        this.context = t();
+        this.context = getContext();
         this.settingsHelper = new LinkProvider(this.context);
         // Read once when the view is built; if true, the request-verification row is hidden.
-        boolean is_it_verify = j.getBoolean("IS_VERIFIED");
+        boolean is_it_verify = getArguments().getBoolean("IS_VERIFIED");
         this.rootView.findViewById(R.id.Goback).setOnClickListener(this);
         this.verifiedLayout = (LinearLayout) this.rootView.findViewById(R.id.request_verification_txt);
         this.rootView.findViewById(R.id.request_verification_txt).setOnClickListener(this);
@@ -86,17 +86,17 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // Any id not listed falls through to default and does nothing.
         switch (view.getId()) {
             case R.id.Goback:
-                n().onBackPressed();
+                getActivity().onBackPressed();
                 return;
             case R.id.btn_block_users:
-                G0(new Intent(this.context, UserBlockListActivity.class));
+                startActivity(new Intent(this.context, UserBlockListActivity.class));
                 return;
             case R.id.btn_rate_us:
                 // Rate and update open the same store link, built from this app's package name.
-                G0(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
                 return;
             case R.id.btn_update:
-                G0(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
                 return;
             case R.id.commenting_guide_txt:
                 openWebPage("Commenting Guidelines", this.settingsHelper.getLink("Commenting_Guidelines"));
@@ -105,7 +105,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 openWebPage("CopyRight Policy", this.settingsHelper.getLink("CopyRight_policy"));
                 return;
             case R.id.feedback:
-                G0(new Intent(this.context, FeedBackActivity.class));
+                startActivity(new Intent(this.context, FeedBackActivity.class));
                 return;
             case R.id.logout_txt:
                 // commit applies clear() before any put, so afterwards the preferences hold only
@@ -118,9 +118,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // commit writes synchronously, so the logout is stored before the screen is
                 // finished.
                 editor.commit();
-                n().finish();
+                getActivity().finish();
                 // The main menu starts after finish(), so it is the screen shown after logout.
-                G0(new Intent(n(), MainMenuActivity.class));
+                startActivity(new Intent(getActivity(), MainMenuActivity.class));
                 return;
             case R.id.privacy_policy_txt:
                 openWebPage("Privacy Policy", this.settingsHelper.getLink("PRIVACY_POLICY"));
@@ -129,10 +129,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // Uses the same container and animations as openWebPage, but shows
                 // ImagePickerFragment with no arguments.
                 ImagePickerFragment imagePickerFragment = new ImagePickerFragment();
-                d.n.b.a_2 ft = StringUtils.beginTransaction(n().J(), R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
-                ft.c(null);
-                ft.h(R.id.Setting_F, imagePickerFragment);
-                ft.d();
+                androidx.fragment.app.FragmentTransaction ft = StringUtils.beginTransaction(getActivity().getSupportFragmentManager(), R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
+                ft.addToBackStack(null);
+                ft.replace(R.id.Setting_F, imagePickerFragment);
+                ft.commit();
                 return;
             case R.id.termAndCondition:
                 openWebPage("Term & Condition", this.settingsHelper.getLink("TERMS"));

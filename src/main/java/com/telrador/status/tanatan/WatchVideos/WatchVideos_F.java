@@ -81,7 +81,12 @@ import com.telrador.status.tanatan.SoundLists.VideoSound_A;
 import com.telrador.status.tanatan.simpleClasses.TicTic;
 import com.telrador.status.tanatan.videoService.DemoDownloadService;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,7 +106,7 @@ import a.s.a.a.k.CommentPopup;
 import a.s.a.a.k.CommentPopupListener;
 import a.s.a.a.x.ShareDialogFragment;
 
-public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, View.OnClickListener, PlayerEventListener {
+public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentPopupListener, View.OnClickListener, PlayerEventListener {
 
     public VideoAdapter videoAdapter;
     public ArrayList<VideoItem> videoList;
@@ -311,7 +316,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
                             setupVideoPager();
                             return;
                         }
-                        videoAdapter.e.b();
+                        videoAdapter.notifyDataSetChanged();
                         return;
                     }
                     Toast.makeText(context, "" + response.optString("msg"), 0).show();
@@ -327,20 +332,20 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setItemViewCacheSize(0);
-        new d.w.c.u().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
          videoAdapter = new VideoAdapter(context, videoList, new VideoAdapter.Listener() {
         });
-        videoAdapter.k(true);
+        videoAdapter.setHasStableIds(true);
         recyclerView.setAdapter(videoAdapter);
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 int newIndex = view.computeVerticalScrollOffset() / view.getHeight();
                 visibleItemCount = view.getChildCount();
-                totalItemCount = view.getLayoutManager().J();
-                firstVisiblePosition = layoutManager.h1();
+                totalItemCount = view.getLayoutManager().getItemCount();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 if (newIndex != currentIndex) {
                     currentIndex = newIndex;
                     if (player != null) {
@@ -381,7 +386,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
                     newPlayer.p(downloadRequest != null ? u0.b(downloadRequest.f) : u0.c(currentVideo.videoUrl));
                     Log.d(AppPrefs.TAG, currentVideo.videoUrl);
 
-                    View itemView = layoutManager.t(currentIndex);
+                    View itemView = layoutManager.findViewByPosition(currentIndex);
 
                     networkLayout = itemView.findViewById(R.id.network_layout);
 
@@ -477,7 +482,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
         });
-        recyclerView.k0(startPosition);
+        recyclerView.scrollToPosition(startPosition);
     }
 
     public final Runnable progressUpdater = new Runnable() {
@@ -538,7 +543,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
     public static void loadNextPage(WatchVideos_F watchVideos_f) {
 
         if (watchVideos_f.hasMoreVideos) {
-            watchVideos_f.videoAdapter.e(watchVideos_f.videoList.size() - 1);
+            watchVideos_f.videoAdapter.notifyItemChanged(watchVideos_f.videoList.size() - 1);
 
             try {
                 watchVideos_f.page++;
@@ -687,12 +692,12 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
                 }
             }
         });
-        d.n.b.r fragmentManager = J();
-        d.n.b.a_2 transaction = new d.n.b.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (rightToLeft)
-            transaction.j(R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
+            transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
         else
-            transaction.j(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
+            transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         Bundle bundle = new Bundle();
         {
             bundle.putString("user_id", data.userId);
@@ -701,10 +706,10 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
             bundle.putString("user_bio", data.bio);
             bundle.putString("user_fragment", userFragment);
         }
-        profileFragment.y0(bundle);
-        transaction.c(null);
-        transaction.h(R.id.WatchVideo_F, profileFragment);
-        transaction.d();
+        profileFragment.setArguments(bundle);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.WatchVideo_F, profileFragment);
+        transaction.commit();
     }
 
     public static void shareVideo(Activity activity, String downloadedVideoPath, int shareOption) {
@@ -761,7 +766,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
     public boolean hasInternetAccess() {
         boolean connected = false;
         try {
-            Process p1 = Runtime.getRuntime().exec("/system/bin/ping -c 1 8.8.8.8");
+            Process p1 = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
             int returnVal = p1.waitFor();
             connected = (returnVal == 0);
         } catch (IOException e) {
@@ -803,7 +808,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
                 videoList.remove(position);
                         data.liked = newLiked;
                 videoList.add(position, data);
-                videoAdapter.e.b();
+                videoAdapter.notifyDataSetChanged();
                 ApiHelper.likeVideo(this, data.videoId, newLiked, new ApiCallback() {
                     @Override
                     public void onSuccess(String message) {
@@ -828,8 +833,8 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
             bundle.putString("video_id", data.videoId);
             bundle.putString("user_id", data.userId);
         }
-        optionsDialog.y0(bundle);
-        optionsDialog.K0(J(), "");
+        optionsDialog.setArguments(bundle);
+        optionsDialog.show(getSupportFragmentManager(), "");
     }
 
 
@@ -846,17 +851,17 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
     }
     public void openCommentsSheet(VideoItem data) {
         Fragment commentsFragment = new CommentsFragment(Integer.parseInt(data.commentCount), this);
-        d.n.b.a_2 transaction = new d.n.b.a_2(J());
-        transaction.j(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_to_top, R.anim.in_from_top, R.anim.out_from_bottom);
         Bundle bundle = new Bundle();
         {
             bundle.putString("video_id", data.videoId);
             bundle.putString("user_id", data.userId);
         }
-        commentsFragment.y0(bundle);
-        transaction.c(null);
-        transaction.h(R.id.WatchVideo_F, commentsFragment);
-        transaction.d();
+        commentsFragment.setArguments(bundle);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.WatchVideo_F, commentsFragment);
+        transaction.commit();
     }
 
 
@@ -874,13 +879,13 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
             boolean allPermitted = true;
             if (context1 != null) {
                 for (String permission : permissionsRequired) {
-                    allPermitted = allPermitted && d.i.c.a_2.a(context1, permission) == 0;
+                    allPermitted = allPermitted && ContextCompat.checkSelfPermission(context1, permission) == 0;
                 }
             }
             if (allPermitted) {
                 hasPermission = true;
             } else {
-                d.i.b.a_2.c(this, permissionsRequired, 2);
+                ActivityCompat.requestPermissions(this, permissionsRequired, 2);
             }
 
             if (hasPermission) {
@@ -898,7 +903,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
         VideoItem data = videoList.get(currentIndex);
         data.commentCount = "" + number;
         videoList.set(currentIndex, data);
-        videoAdapter.e.b();
+        videoAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -906,14 +911,14 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
         if (videoId != null && deepLinkUrl != null) {
             startActivity(new Intent(WatchVideos_F.this, MainMenuActivity.class));
             finish();
-        } else i.a();
+        } else super.onBackPressed();
     }
 
 
     public void openProfileFromVideo(VideoItem data) {
 
         onPause(); // to make sure to stop playback of this video while open profile
-        openUserProfile(data, false, fragmentName.equals("Notification") ? "notification" : "");
+        openUserProfile(data, false, "Notification".equals(fragmentName) ? "notification" : "");
     }
 
     @Override
@@ -1099,7 +1104,7 @@ public class WatchVideos_F extends h_2 implements g1.a_2, CommentPopupListener, 
                     if (videoItems.isEmpty()) hasMoreVideos = false;
                     this.isLoadingMore = false;
                 }
-                videoAdapter.e.b();
+                videoAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(context, "" + response.optString("msg"), 0).show();
             }

@@ -1,0 +1,34 @@
+package app.discover;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.telrador.status.tanatan.R;
+
+import app.mainmenu.base.BaseFragment;
+import app.search.ui.SearchFragment;
+import app.util.StringUtils;
+
+// The Discover page: its search field opens SearchFragment over the main menu.
+public class DiscoverFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_discover, container, false);
+        TextView searchField = view.findViewById(R.id.discover_search);
+        searchField.setOnClickListener(v -> openSearch());
+        return view;
+    }
+
+    public void openSearch() {
+        FragmentTransaction transaction = StringUtils.beginTransaction(getActivity().getSupportFragmentManager(), R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.MainMenuFragment, new SearchFragment());
+        transaction.commit();
+    }
+}

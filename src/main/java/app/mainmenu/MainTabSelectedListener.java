@@ -1,0 +1,51 @@
+package app.mainmenu;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.telrador.status.tanatan.R;
+
+import app.util.StringUtils;
+
+// Colours the selected tab (white label, coloured icon), greys the one left, and themes the bar: dark for Home.
+public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
+
+    // Icons by tab position; the add tab (2) has no label and keeps its icon.
+    static final int[] COLOURED = {R.drawable.ic_home_red, R.drawable.ic_discovery_red, 0, R.drawable.ic_notification_red, R.drawable.ic_profile_red};
+    static final int[] GRAY = {R.drawable.ic_home_gray, R.drawable.ic_discovery_gray, 0, R.drawable.ic_notification_gray, R.drawable.ic_profile_gray};
+
+    public MainMenuFragment fragment;
+
+    public MainTabSelectedListener(MainMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
+            fragment.applyDarkTabTheme();
+        } else {
+            fragment.applyLightTabTheme();
+        }
+        paint(tab, R.color.white, COLOURED[tab.getPosition()]);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        paint(tab, R.color.colorwhite_50, GRAY[tab.getPosition()]);
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+
+    private void paint(TabLayout.Tab tab, int color, int icon) {
+        View view = tab.getCustomView();
+        ImageView image = view.findViewById(R.id.image);
+        image.clearColorFilter();
+        image.setImageResource(icon);
+        StringUtils.setTextColor(fragment.context, color, (TextView) view.findViewById(R.id.text));
+    }
+}

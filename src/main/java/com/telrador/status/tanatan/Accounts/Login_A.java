@@ -1,0 +1,22 @@
+package com.telrador.status.tanatan.Accounts;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.login.LoginCallbackHolder;
+
+import com.facebook.login.LoginManager;
+import com.telrador.status.tanatan.R;
+
+// The sign-in screen: its Facebook button signs in, and LoginCallbackHolder takes the answer.
+public class Login_A extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        findViewById(R.id.facebook_login_btn).setOnClickListener(v ->
+                LoginManager.getInstance().logIn(this, new LoginCallbackHolder(this)));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the file downloader's error.
+package a.j;
+
+public class a_2 {
+}
