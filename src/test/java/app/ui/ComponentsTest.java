@@ -37,6 +37,7 @@ public class ComponentsTest {
     @After
     public void tearDown() {
         if (http != null) http.stop(0);
+        System.clearProperty("api.base");
     }
 
     @Test

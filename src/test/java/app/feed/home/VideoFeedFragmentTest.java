@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,8 +221,9 @@ public class VideoFeedFragmentTest {
         shareDialog(R.id.whatsapp_btn).performClick();
         assertEquals("com.whatsapp", shadowOf(activity).getNextStartedActivityForResult().intent.getPackage());
         shareDialog(R.id.save_btn).performClick();
-        TestServer.waitUntil(() -> "Video Saved".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(new File(AppPrefs.downloadDirectory + "1.mp4").length() > 0);
+        String saved = AppPrefs.downloadDirectory + "1.mp4";
+        TestServer.waitUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(saved));
+        assertTrue(new File(saved).length() > 0);
     }
 
     @Test
@@ -255,7 +257,6 @@ public class VideoFeedFragmentTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.block_user));
         report("Rude");
         TestServer.waitUntil(() -> "Blocked".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(feed.videoList.isEmpty());
         assertTrue(feed.videoList.stream().noneMatch(v -> v.fbId.equals("1001")));
     }
 

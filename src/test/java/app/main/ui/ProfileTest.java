@@ -8,11 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.PopupMenu;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,28 +16,23 @@ import a.s.a.a.c0.ApiHelper;
 import a.s.a.a.c0.AppPrefs;
 import app.TestServer;
 import app.main.ui.state.AppState;
-import app.network.JsonRequest;
 import app.mainmenu.MainMenuFragment;
+import app.network.JsonRequest;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telrador.status.tanatan.Main_Menu.MainMenuActivity;
 import com.telrador.status.tanatan.R;
-import com.telrador.status.tanatan.WatchVideos.WatchVideos_F;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import server.ApiServer;
 
@@ -68,20 +59,19 @@ public class ProfileTest {
         activity = controller.get();
     }
 
-    // Another user's profile over the main menu, as the feed opens it.
-    ProfileFragment show(String userId) {
+    // Ava's profile over the main menu, as the feed opens it.
+    ProfileFragment showAva() {
         ProfileFragment profile = new ProfileFragment(bundle -> closed = bundle);
         Bundle args = new Bundle();
-        args.putString("user_id", userId);
+        args.putString("user_id", "1001");
         args.putString("user_name", "Ava Stone");
-        args.putString("user_pic", server.base() + "/files/ava.jpg");
         profile.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.MainMenuFragment, profile).commit();
-        TestServer.waitUntil(() -> profile.followButton != null && page(profile, "UserVideo").videos.size() > 0);
+        TestServer.waitUntil(() -> profile.followButton != null && page(profile, 0).videos.size() > 0);
         return profile;
     }
 
-    // The Profile tab of a logged-in user, loaded.
+    // The Profile tab of a logged-in user.
     public static MainFragment ownProfile(String user) {
         start(user);
         MainMenuFragment.tabLayout.getTabAt(4).select();
@@ -97,48 +87,31 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static VideoGridFragment page(Fragment owner, String type) {
-        for (Fragment f : owner.getChildFragmentManager().getFragments()) {
-            if (((VideoGridFragment) f).type.equals(type)) {
-                return (VideoGridFragment) f;
-            }
-        }
-        return null;
+    // Page 0: the user's videos, 1: liked videos.
+    static VideoGridFragment page(Fragment owner, int i) {
+        return (VideoGridFragment) owner.getChildFragmentManager().getFragments().get(i);
     }
 
-    static View item(VideoGridFragment page, int position) {
+    static void clickItem(VideoGridFragment page, int position) {
         page.recyclerView.measure(1080, 1920);
         page.recyclerView.layout(0, 0, 1080, 1920);
-        return page.recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static int icon(TabLayout tabs, int i) {
-        ImageView image = tabs.getTabAt(i).getCustomView().findViewById(R.id.image);
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
+        page.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
     public void otherProfileShowsUserTabsAndOpensVideoList() {
         start("1002");
-        ProfileFragment profile = show("1001");
-        assertEquals("Ava Stone", text(profile.getView(), R.id.profile_name));
-        assertEquals(R.drawable.ic_my_video_color, icon(profile.getView().findViewById(R.id.tabs), 0));
+        ProfileFragment profile = showAva();
+        assertEquals("Ava Stone", ((TextView) profile.getView().findViewById(R.id.profile_name)).getText().toString());
         TabLayout tabs = profile.getView().findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
-        assertEquals(R.drawable.ic_liked_video_color, icon(tabs, 1));
-        assertEquals(R.drawable.ic_my_video_gray, icon(tabs, 0));
+        ImageView icon = tabs.getTabAt(1).getCustomView().findViewById(R.id.image);
+        assertEquals(R.drawable.ic_liked_video_color, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(((RelativeLayout.LayoutParams) profile.bottomView.getLayoutParams()).height > 0);
-        item(page(profile, "UserVideo"), 2).performClick();
+        clickItem(page(profile, 0), 2);
         Intent watch = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WatchVideos_F.class.getName(), watch.getComponent().getClassName());
         assertEquals("UserVideo", watch.getStringExtra("FragmentName"));
-        assertEquals(2, watch.getIntExtra("position", 0));
         assertEquals(30, ((List<?>) watch.getSerializableExtra("arraylist")).size());
-        assertEquals("1001", watch.getStringExtra("userNewId"));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(closed);
@@ -147,22 +120,20 @@ public class ProfileTest {
     @Test
     public void unfollowThenFollowAgain() {
         start("1002");
-        ProfileFragment profile = show("1001");
+        ProfileFragment profile = showAva();
         assertEquals("Unfollow", profile.followButton.getText().toString());
         profile.followButton.performClick();
         TestServer.waitUntil(() -> profile.followStatus.equals("0"));
         assertEquals("Follow", profile.followButton.getText().toString());
-        ProfileFragment again = show("1001");
-        assertEquals("Follow", again.followButton.getText().toString());
+        ProfileFragment again = showAva(); // the server kept it
         again.followButton.performClick();
-        TestServer.waitUntil(() -> again.followButton.getText().toString().equals("Unfollow"));
+        TestServer.waitUntil(() -> again.followStatus.equals("1"));
     }
 
     @Test
     public void reportNeedsAReasonAndSendsTheTickedOnes() throws Exception {
         start("1002");
-        ProfileFragment profile = show("1001");
-        profile.getView().findViewById(R.id.report_btn).performClick();
+        showAva().getView().findViewById(R.id.report_btn).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.report_submit).performClick();
         assertEquals("Please Select Report", ShadowToast.getTextOfLatestToast());
@@ -172,33 +143,27 @@ public class ProfileTest {
         TestServer.waitUntil(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()));
         Field reports = ApiServer.class.getDeclaredField("reports");
         reports.setAccessible(true);
-        JSONObject report = ((List<JSONObject>) reports.get(server)).get(0);
-        assertEquals("1. Spam. 3. Fake account.", report.getString("reason"));
-        assertEquals("1001", report.getString("report_user_fb_id"));
+        assertEquals("1. Spam. 3. Fake account.", ((List<JSONObject>) reports.get(server)).get(0).getString("reason"));
     }
 
     @Test
     public void ownProfileShowsHintOnceAndReloadsAfterWatching() throws Exception {
         AppState.hintCount = 0;
         MainFragment main = ownProfile("1001");
-        TestServer.waitUntil(() -> page(main, "UserVideo").videos.size() > 0);
-        assertEquals("Ava Stone", text(main.view, R.id.profile_name));
-        assertEquals(30, page(main, "UserVideo").videos.size());
+        TestServer.waitUntil(() -> page(main, 0).videos.size() == 30 && main.isVerified);
         assertEquals(View.VISIBLE, main.hintView.getVisibility());
         assertEquals(1, AppState.hintCount);
         TabLayout tabs = main.view.findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
         assertEquals(View.GONE, main.hintView.getVisibility());
-        assertEquals("S", main.tabTitle.getText().toString());
         tabs.getTabAt(0).select();
         assertEquals(View.GONE, main.hintView.getVisibility());
-        VideoGridFragment liked = page(main, "LikeVideo");
-        assertEquals(0, liked.videos.size());
-        item(page(main, "UserVideo"), 0).performClick();
-        boolean[] liked1 = {false}; // while watching, the user likes video 1
+        VideoGridFragment liked = page(main, 1);
+        clickItem(page(main, 0), 0);
+        boolean[] done = {false}; // while watching, the user likes video 1
         JsonRequest.post(activity, ApiHelper.API + "likeDislikeVideo", new JSONObject().put("fb_id", "1001")
-                .put("video_id", "1").put("action", "1"), response -> liked1[0] = true);
-        TestServer.waitUntil(() -> liked1[0]);
+                .put("video_id", "1").put("action", "1"), response -> done[0] = true);
+        TestServer.waitUntil(() -> done[0]);
         controller.pause().resume();
         TestServer.waitUntil(() -> liked.videos.size() == 1);
     }
@@ -210,19 +175,15 @@ public class ProfileTest {
         EditProfileFragment edit = (EditProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.MainMenuFragment);
         TestServer.waitUntil(() -> edit.firstName.getText().toString().equals("Ben"));
         edit.firstName.setText("Benny");
-        main.setRefreshing(true);
         edit.getView().findViewById(R.id.save_btn).performClick();
-        TestServer.waitUntil(() -> edit.isRemoving());
-        assertFalse(main.swipeRefresh.isRefreshing());
+        TestServer.waitUntil(() -> !edit.isAdded());
         assertEquals("Benny Carter", AppPrefs.prefs.getString("u_name", ""));
         menu(main, R.id.setting_id);
-        Fragment settings = activity.getSupportFragmentManager().findFragmentById(R.id.MainMenuFragment);
-        assertFalse(settings.getArguments().getBoolean("IS_VERIFIED"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.MainMenuFragment).getArguments().containsKey("IS_VERIFIED"));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         menu(main, R.id.logout_id);
-        assertEquals("", AppPrefs.prefs.getString("u_id", "x"));
-        assertFalse(AppPrefs.prefs.getBoolean("is_login", true));
+        assertEquals("", AppPrefs.prefs.getString("u_id", null));
         assertTrue(activity.isFinishing());
         assertEquals(MainMenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -23,14 +23,18 @@ public class CommentCallback implements ApiCallback {
 
     @Override
     public void onFailure(String response) {
-        activity.sendProgress.setVisibility(View.GONE);
-        activity.sendButton.setVisibility(View.VISIBLE);
+        showSendButton();
     }
 
     @Override
     public void onList(ArrayList list) {
-        onFailure(null);
+        showSendButton();
         activity.messageEdit.setText(null);
         activity.updateCommentCount(String.valueOf(list.size()));
+    }
+
+    private void showSendButton() {
+        activity.sendProgress.setVisibility(View.GONE);
+        activity.sendButton.setVisibility(View.VISIBLE);
     }
 }

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,10 +72,13 @@ public class WatchVideosTest {
         assertEquals("2", text(a, R.id.comment_txt));
         assertTrue(a.player.r0());
         assertEquals(a.videoList.get(0).videoUrl, a.player.mediaItem.uri.toString());
+        TextView desc = (TextView) page(a, R.id.desc_txt);
+        ((Spanned) desc.getText()).getSpans(0, desc.length(), ClickableSpan.class)[0].onClick(desc);
+        assertEquals("dance", ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void linkShowsVideoAndBackOpensMainMenu() {
-        WatchVideos_F a = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://videoapp.example/watch?id=1")));
+        WatchVideos_F a = start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://api.videoapp.example/watch?id=1")));
         assertEquals("Morning dance #dance #sunrise", text(a, R.id.desc_txt));
         a.findViewById(R.id.Goback).performClick();
         assertEquals(MainMenuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
