@@ -73,10 +73,11 @@ public class ProfileFragment extends BaseFragment implements JsonResponseListene
         }
     }
 
+    // Popped: tells the opener before its own screen is rebuilt.
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (callback != null) {
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (callback != null && isRemoving()) {
             callback.onResult(new Bundle());
         }
     }
