@@ -99,8 +99,9 @@ public class ApiServer {
         }
         JSONObject answer;
         try {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            answer = answer(p, body.isBlank() ? new JSONObject() : new JSONObject(body));
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            answer = p.equals("uploadVideo") ? upload(body)
+                    : answer(p, body.isBlank() ? new JSONObject() : new JSONObject(new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)));
         } catch (JSONException e) {
             answer = fail("bad request");
         }
@@ -130,6 +131,26 @@ public class ApiServer {
             case "mp3" -> send(ex, 200, "audio/mpeg", new byte[] {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});
             default -> send(ex, 200, "audio/aac", new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0, 0x1F, (byte) 0xFC});
         }
+    }
+
+    // multipart: the text part fb_id and the file part video; the upload becomes a new video of that user
+    JSONObject upload(String body) throws JSONException {
+        String fb = "";
+        int size = -1;
+        for (String part : body.split("\r\n--")) {
+            int start = part.indexOf("\r\n\r\n");
+            if (start >= 0 && part.contains("name=\"fb_id\"")) {
+                fb = part.substring(start + 4).trim();
+            } else if (start >= 0 && part.contains("name=\"video\"")) {
+                size = part.length() - start - 4;
+            }
+        }
+        if (!users.containsKey(fb) || size < 0) {
+            return fail("user or video missing");
+        }
+        String id = String.valueOf(videos.size() + 1);
+        videos.put(id, new JSONObject().put("id", id).put("fb_id", fb).put("description", "").put("sound", "1").put("likes", 0));
+        return ok(obj("response", "Uploaded " + size + " bytes"));
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

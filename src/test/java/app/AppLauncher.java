@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.telrador.status.tanatan.Main_Menu.MainMenuActivity;
 import com.telrador.status.tanatan.WatchVideos.WatchVideos_F;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.ApiServer;
 
 /**
  * The start (see README): runs the server replacement, launches MainMenuActivity (or WatchVideos_F with
@@ -26,23 +26,20 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+    @Rule
+    public TestServer server = new TestServer();
 
     @Test
-    public void start() throws Exception {
-        ApiServer server = TestServer.start();
-        try {
-            String videoId = System.getProperty("video.id", "");
-            Activity activity = videoId.isEmpty()
-                    ? Robolectric.buildActivity(MainMenuActivity.class).setup().get()
-                    : Robolectric.buildActivity(WatchVideos_F.class, new Intent(RuntimeEnvironment.getApplication(), WatchVideos_F.class).putExtra("video_id", videoId)).setup().get();
-            View root = activity.getWindow().getDecorView();
-            TestServer.waitUntil(() -> root.findViewById(com.telrador.status.tanatan.R.id.desc_txt) != null);
-            System.out.println("=== " + activity.getClass().getSimpleName() + " shows:");
-            for (String text : shownTexts(root, new ArrayList<>())) {
-                System.out.println(text);
-            }
-        } finally {
-            server.stop();
+    public void start() {
+        String videoId = System.getProperty("video.id", "");
+        Activity activity = videoId.isEmpty()
+                ? Robolectric.buildActivity(MainMenuActivity.class).setup().get()
+                : Robolectric.buildActivity(WatchVideos_F.class, new Intent(RuntimeEnvironment.getApplication(), WatchVideos_F.class).putExtra("video_id", videoId)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        TestServer.waitUntil(() -> root.findViewById(com.telrador.status.tanatan.R.id.desc_txt) != null);
+        System.out.println("=== " + activity.getClass().getSimpleName() + " shows:");
+        for (String text : shownTexts(root, new ArrayList<>())) {
+            System.out.println(text);
         }
     }
 

@@ -9,15 +9,34 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import server.ApiServer;
 
-/** Test support: the server replacement on a free port, the main looper run until a condition holds, a login. */
-public final class TestServer {
+/**
+ * Test support: as a rule, the server replacement on a free port for each test (api.base points at it);
+ * the main looper run until a condition holds; a login.
+ */
+public final class TestServer extends ExternalResource {
+    public ApiServer server;
 
-    public static ApiServer start() throws Exception {
-        ApiServer server = ApiServer.start(0);
+    @Override
+    protected void before() throws Throwable {
+        server = ApiServer.start(0);
         System.setProperty("api.base", server.base());
-        return server;
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public String base() {
+        return server.base();
+    }
+
+    public void stop() {
+        server.stop();
     }
 
     public static void waitUntil(BooleanSupplier condition) {

@@ -332,7 +332,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         public int getCount() {
-            // This must match the five tabs set up in Z and the branches of getItem.
+            // This must match the five tabs set up in onActivityCreated and the branches of getItem.
             return 5;
         }
 

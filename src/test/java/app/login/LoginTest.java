@@ -17,30 +17,24 @@ import com.telrador.status.tanatan.Accounts.Login_A;
 import com.telrador.status.tanatan.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    ApiServer server;
+    @Rule
+    public TestServer server = new TestServer();
     Login_A activity;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         activity = Robolectric.buildActivity(Login_A.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -20,8 +20,7 @@ import com.telrador.status.tanatan.R;
 import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.TestServer;
-import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
-    ApiServer server;
+    @Rule
+    public TestServer server = new TestServer();
     MainMenuActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     void start(Intent intent) {
         activity = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();

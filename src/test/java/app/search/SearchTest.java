@@ -24,8 +24,8 @@ import com.telrador.status.tanatan.WatchVideos.WatchVideos_F;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,28 +33,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    ApiServer server;
+    @Rule
+    public TestServer server = new TestServer();
     MainMenuActivity activity;
     SearchFragment search;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         MainMenuFragment.tabLayout.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.discover_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.MainMenuFragment);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     void search(String words) {

@@ -8,21 +8,22 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 
+import a.s.a.a.c0.ApiHelper;
 import a.s.a.a.c0.AppPrefs;
 import app.TestServer;
+import app.network.JsonRequest;
 import app.widget.star.StarButtonView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.telrador.status.tanatan.R;
 import com.telrador.status.tanatan.SegmentProgress.SegmentedProgressBar;
 import com.telrador.status.tanatan.Services.Upload_Service;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest {
-    HttpServer http;
-    String received = "";
-
-    @After
-    public void tearDown() {
-        if (http != null) http.stop(0);
-        System.clearProperty("api.base");
-    }
+    @Rule
+    public TestServer server = new TestServer();
 
     @Test
     public void progressBarCountsUpPausesAndStopsAtTheEnd() {
@@ -73,14 +68,6 @@ public class ComponentsTest {
     }
 
     Upload_Service upload(int size) throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/app_api/index.php", exchange -> {
-            received = exchange.getRequestURI().getQuery() + "\n" + new String(exchange.getRequestBody().readAllBytes());
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        http.start();
-        System.setProperty("api.base", "http://127.0.0.1:" + http.getAddress().getPort());
         TestServer.login("1002");
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), "v".repeat(size).getBytes());
@@ -89,16 +76,18 @@ public class ComponentsTest {
         TestServer.waitUntil(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> "uploadVideo".equals(i.getAction())).count());
         assertEquals("dGh1bWI=", AppPrefs.prefs.getString("uploading_video_thumb", ""));
-        assertTrue(received.startsWith("p=uploadVideo\n"));
-        assertTrue(received.contains("1002") && received.contains(video.getName()));
+        // the upload is a new video of 1002 at the server replacement, beside his two
+        String[] answer = {null};
+        JsonRequest.post(service, ApiHelper.API + "showMyAllVideos", new JSONObject().put("fb_id", "1002").put("page", "0"), r -> answer[0] = r);
+        TestServer.waitUntil(() -> answer[0] != null);
+        assertEquals(3, new JSONObject(answer[0]).getJSONArray("msg").getJSONObject(0).getJSONArray("user_videos").length());
         return service;
     }
 
     @Test
     public void uploadSendsTheFileAndReportsPartialProgress() throws Exception {
-        Upload_Service service = upload(10000);
-        assertTrue(received.contains("v".repeat(10000)));
-        assertTrue(service.progress > 0 && service.progress < 100);
+        int progress = upload(10000).progress;
+        assertTrue(progress > 0 && progress < 100);
     }
 
     @Test

@@ -479,6 +479,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                     parameters.put("device_id", String.valueOf(deviceId));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (IndexOutOfBoundsException e) {
+                    return; // the feed was rebuilt when the profile closed and is loading again
                 }
                 app.network.JsonRequest.post(context, "http://api.videoapp.example/app_api/index.php?p=showAllVideos", parameters,
                         new VideoRefreshListener(VideoFeedFragment.this, position));

@@ -24,29 +24,7 @@ public class VideoRefreshListener implements JsonResponseListener {
                 return;
             }
             JSONObject video = json.getJSONArray("msg").getJSONObject(0);
-            JSONObject user = video.getJSONObject("user_info");
-            JSONObject sound = video.getJSONObject("sound");
-            JSONObject count = video.getJSONObject("count");
-            VideoItem item = new VideoItem();
-            item.videoId = video.optString("id");
-            item.fbId = video.optString("fb_id");
-            item.videoUrl = video.optString("video");
-            item.thumb = video.optString("thum");
-            item.description = video.optString("description");
-            item.liked = video.optString("liked");
-            item.isBlock = video.optString("is_block");
-            item.username = user.optString("username");
-            item.firstName = user.optString("first_name");
-            item.lastName = user.optString("last_name");
-            item.profilePic = user.optString("profile_pic");
-            item.verified = user.optString("verified");
-            item.bio = user.optString("bio");
-            item.soundId = sound.optString("id");
-            item.soundName = sound.optString("sound_name");
-            item.soundPic = sound.optString("thum");
-            item.soundUrl = sound.getJSONObject("audio_path").optString("acc");
-            item.likeCount = count.optString("like_count");
-            item.commentCount = count.optString("video_comment_count");
+            VideoItem item = VideoItem.parse(video, video.getJSONObject("user_info"));
             fragment.videoList.set(position, item);
             fragment.adapter.notifyDataSetChanged();
         } catch (JSONException e) {

@@ -113,29 +113,7 @@ public class VideoGridFragment extends Fragment {
                 if (video == null) {
                     continue; // [0] is an empty page
                 }
-                VideoItem item = new VideoItem();
-                item.videoId = video.optString("id");
-                item.fbId = video.optString("fb_id");
-                item.userId = item.fbId;
-                item.firstName = user.optString("first_name");
-                item.lastName = user.optString("last_name");
-                item.profilePic = user.optString("profile_pic");
-                item.verified = user.optString("verified");
-                item.videoUrl = video.optString("video");
-                item.thumb = video.optString("thum");
-                item.gif = video.optString("gif");
-                item.description = video.optString("description");
-                item.liked = video.optString("liked");
-                item.isBlock = video.optString("is_block");
-                JSONObject count = video.getJSONObject("count");
-                item.likeCount = count.optString("like_count");
-                item.commentCount = count.optString("video_comment_count");
-                item.viewCount = count.optString("view");
-                JSONObject sound = video.getJSONObject("sound");
-                item.soundId = sound.optString("id");
-                item.soundName = sound.optString("sound_name");
-                item.soundThumb = sound.optString("thum");
-                videos.add(item);
+                videos.add(VideoItem.parse(video, user));
             }
             recyclerView.getAdapter().notifyDataSetChanged();
         } catch (JSONException e) {

@@ -74,7 +74,7 @@ public class SearchTabFragment extends Fragment implements ClickHandler {
             JSONArray msg = json.optString("code").equals("200") ? json.getJSONArray("msg") : new JSONArray();
             for (int i = 0; i < msg.length(); i++) {
                 JSONObject object = msg.getJSONObject(i);
-                items.add(type.equals("users") ? parseUser(object) : parseVideo(object));
+                items.add(type.equals("users") ? parseUser(object) : VideoItem.parse(object, object.optJSONObject("user_info")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -92,20 +92,6 @@ public class SearchTabFragment extends Fragment implements ClickHandler {
         user.imageUrl = object.optString("profile_pic");
         user.videoTotal = object.optString("videos");
         return user;
-    }
-
-    public VideoItem parseVideo(JSONObject object) {
-        JSONObject userInfo = object.optJSONObject("user_info");
-        VideoItem item = new VideoItem();
-        item.videoId = object.optString("id");
-        item.description = object.optString("description");
-        item.thumbnail = object.optString("thum");
-        item.username = userInfo.optString("username");
-        item.firstName = userInfo.optString("first_name");
-        item.lastName = userInfo.optString("last_name");
-        item.userImage = userInfo.optString("profile_pic");
-        item.likesCount = object.optJSONObject("count").optString("like_count");
-        return item;
     }
 
     @Override

@@ -36,8 +36,7 @@ import com.telrador.status.tanatan.Services.Upload_Service;
 import com.telrador.status.tanatan.SoundLists.VideoSound_A;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,24 +58,14 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 
-import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedFragmentTest {
-    ApiServer server;
+    @Rule
+    public TestServer server = new TestServer();
     ActivityController<MainMenuActivity> controller;
     MainMenuActivity activity;
     VideoFeedFragment feed;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     void launch() {
         controller = Robolectric.buildActivity(MainMenuActivity.class).setup();

@@ -38,20 +38,11 @@ import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    ApiServer server;
+    @Rule
+    public TestServer server = new TestServer();
     static ActivityController<MainMenuActivity> controller;
     public static MainMenuActivity activity;
     Bundle closed;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     static void start(String user) {
         TestServer.login(user);
@@ -143,7 +134,7 @@ public class ProfileTest {
         TestServer.waitUntil(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()));
         Field reports = ApiServer.class.getDeclaredField("reports");
         reports.setAccessible(true);
-        assertEquals("1. Spam. 3. Fake account.", ((List<JSONObject>) reports.get(server)).get(0).getString("reason"));
+        assertEquals("1. Spam. 3. Fake account.", ((List<JSONObject>) reports.get(server.server)).get(0).getString("reason"));
     }
 
     @Test

@@ -31,22 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    ApiServer server;
+    @Rule
+    public TestServer server = new TestServer();
     MainMenuActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     // Settings as the profile menu opens them.
     View openSettings(String user) {

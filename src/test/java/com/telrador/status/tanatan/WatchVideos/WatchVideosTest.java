@@ -27,8 +27,6 @@ import com.telrador.status.tanatan.SoundLists.VideoSound_A;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,16 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchVideosTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-    ApiServer server;
-
-    @Before public void setUp() throws Exception { server = TestServer.start(); }
-
-    @After public void tearDown() { server.stop(); }
+    @Rule
+    public TestServer server = new TestServer();
 
     static WatchVideos_F start(Intent intent) {
         WatchVideos_F a = Robolectric.buildActivity(WatchVideos_F.class, intent.setClass(RuntimeEnvironment.getApplication(), WatchVideos_F.class)).setup().get();
