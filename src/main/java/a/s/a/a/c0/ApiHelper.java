@@ -105,117 +105,75 @@ public class ApiHelper {
     }
 
     public static void likeVideo(Activity activity, String videoId, String action, final ApiCallback callback) {
-        JSONObject params = new JSONObject();
-        try {
-            params.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
-            params.put("video_id", videoId);
-            params.put("action", action);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JsonRequest.post(activity, API + "likeDislikeVideo", params, new JsonResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                answer(response, callback);
-            }
-        });
+        post(activity, "likeDislikeVideo", response -> answer(response, callback),
+                "fb_id", AppPrefs.prefs.getString("u_id", "0"), "video_id", videoId, "action", action);
     }
 
     /** Posts a comment; the callback gets the video's comments, the new one included. */
     public static void sendComment(Activity activity, String videoId, String comment, final ApiCallback callback) {
-        JSONObject params = new JSONObject();
-        try {
-            params.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
-            params.put("video_id", videoId);
-            params.put("comment", comment);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JsonRequest.post(activity, API + "postComment", params, new JsonResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                try {
-                    JSONObject json = new JSONObject(response);
-                    if (json.optString("code").equals("200")) {
-                        JSONArray msg = json.getJSONArray("msg");
-                        ArrayList<JSONObject> comments = new ArrayList<>();
-                        for (int i = 0; i < msg.length(); i++) {
-                            comments.add(msg.getJSONObject(i));
-                        }
-                        callback.onList(comments);
-                        return;
+        post(activity, "postComment", response -> {
+            try {
+                JSONObject json = new JSONObject(response);
+                if (json.optString("code").equals("200")) {
+                    JSONArray msg = json.getJSONArray("msg");
+                    ArrayList<JSONObject> comments = new ArrayList<>();
+                    for (int i = 0; i < msg.length(); i++) {
+                        comments.add(msg.getJSONObject(i));
                     }
-                    callback.onFailure(json.optString("msg"));
-                } catch (JSONException e) {
-                    callback.onFailure(response);
+                    callback.onList(comments);
+                    return;
                 }
+                callback.onFailure(json.optString("msg"));
+            } catch (JSONException e) {
+                callback.onFailure(response);
             }
-        });
+        }, "fb_id", AppPrefs.prefs.getString("u_id", "0"), "video_id", videoId, "comment", comment);
     }
 
     /** Follows (status "1") or unfollows (status "0") a user. */
     public static void followUser(Activity activity, String followedFbId, String status, final ApiCallback callback) {
-        JSONObject params = new JSONObject();
-        try {
-            params.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
-            params.put("followed_fb_id", followedFbId);
-            params.put("status", status);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JsonRequest.post(activity, API + "follow_users", params, new JsonResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                answer(response, callback);
-            }
-        });
+        post(activity, "follow_users", response -> answer(response, callback),
+                "fb_id", AppPrefs.prefs.getString("u_id", "0"), "followed_fb_id", followedFbId, "status", status);
     }
 
     public static void updateVideoView(Activity activity, String videoId) {
-        JSONObject params = new JSONObject();
-        try {
-            params.put("id", videoId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JsonRequest.post(activity, API + "updateVideoView", params, null);
+        post(activity, "updateVideoView", null, "id", videoId);
     }
 
     /** Signs the user up (or in again), keeps who they are and closes the login screen. */
     public static void PostNewUser(final Activity activity, UserData userData) {
+        post(activity, "signup", response -> {
+            hideLoader();
+            try {
+                JSONObject json = new JSONObject(response);
+                if (json.optString("code").equals("200")) {
+                    JSONObject user = json.getJSONArray("msg").getJSONObject(0);
+                    SharedPreferences.Editor editor = AppPrefs.prefs.edit();
+                    editor.putString("u_id", user.optString("fb_id"));
+                    editor.putString("u_name", user.optString("first_name") + " " + user.optString("last_name"));
+                    editor.putString("u_pic", user.optString("profile_pic"));
+                    editor.putBoolean("is_login", true);
+                    editor.commit();
+                    activity.finish();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, "fb_id", userData.fbId, "first_name", userData.firstName, "last_name", userData.lastName,
+                "profile_pic", userData.profilePic, "gender", String.valueOf(userData.gender), "email", userData.email,
+                "signup_type", userData.facebookLogin ? "facebook" : "email");
+    }
+
+    private static void post(Activity activity, String endpoint, JsonResponseListener listener, String... keysAndValues) {
         JSONObject params = new JSONObject();
         try {
-            params.put("fb_id", userData.fbId);
-            params.put("first_name", userData.firstName);
-            params.put("last_name", userData.lastName);
-            params.put("profile_pic", userData.profilePic);
-            params.put("gender", userData.gender);
-            params.put("email", userData.email);
-            params.put("signup_type", userData.facebookLogin ? "facebook" : "email");
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                params.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest.post(activity, API + "signup", params, new JsonResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                hideLoader();
-                try {
-                    JSONObject json = new JSONObject(response);
-                    if (json.optString("code").equals("200")) {
-                        JSONObject user = json.getJSONArray("msg").getJSONObject(0);
-                        SharedPreferences.Editor editor = AppPrefs.prefs.edit();
-                        editor.putString("u_id", user.optString("fb_id"));
-                        editor.putString("u_name", user.optString("first_name") + " " + user.optString("last_name"));
-                        editor.putString("u_pic", user.optString("profile_pic"));
-                        editor.putBoolean("is_login", true);
-                        editor.commit();
-                        activity.finish();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        JsonRequest.post(activity, API + endpoint, params, listener);
     }
 
     private static void answer(String response, ApiCallback callback) {
