@@ -49,12 +49,7 @@ public class ApiHelper {
 
     public static void showLoader(Context context, boolean outsideTouch, boolean cancelable) {
         hideLoader();
-        loader = new Dialog(context);
-        loader.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        loader.setContentView(R.layout.item_dialog_loading_view);
-        loader.setCanceledOnTouchOutside(outsideTouch);
-        loader.setCancelable(cancelable);
-        loader.show();
+        loader = dialog(context, R.layout.item_dialog_loading_view, outsideTouch, cancelable);
     }
 
     public static void hideLoader() {
@@ -66,12 +61,17 @@ public class ApiHelper {
 
     public static void showProgressLoader(Context context, boolean outsideTouch, boolean cancelable) {
         hideProgressLoader();
-        progressLoader = new Dialog(context);
-        progressLoader.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        progressLoader.setContentView(R.layout.item_dialog_progress_view);
-        progressLoader.setCanceledOnTouchOutside(outsideTouch);
-        progressLoader.setCancelable(cancelable);
-        progressLoader.show();
+        progressLoader = dialog(context, R.layout.item_dialog_progress_view, outsideTouch, cancelable);
+    }
+
+    private static Dialog dialog(Context context, int layout, boolean outsideTouch, boolean cancelable) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layout);
+        dialog.setCanceledOnTouchOutside(outsideTouch);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
     }
 
     public static void setProgressLoader(int percent) {
