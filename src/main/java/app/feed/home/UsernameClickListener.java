@@ -1,20 +1,9 @@
 package app.feed.home;
 
-import android.view.View;
-
-// Opens the profile of the video's owner.
-public class UsernameClickListener implements View.OnClickListener {
-    public final VideoFeedFragment fragment;
-    public final VideoItem item;
+// The user name opens the owner's profile, as the picture does.
+public class UsernameClickListener extends UserPicClickListener {
 
     public UsernameClickListener(VideoFeedFragment fragment, VideoItem item) {
-        this.fragment = fragment;
-        this.item = item;
-    }
-
-    @Override
-    public void onClick(View view) {
-        fragment.onPause();
-        fragment.openUserProfile(item, false);
+        super(fragment, item);
     }
 }
