@@ -9,7 +9,8 @@ import com.telrador.status.tanatan.R;
 
 import app.util.StringUtils;
 
-// Colours the selected tab (white label, coloured icon), greys the one left, and themes the bar: dark for Home.
+// Colours the selected tab (coloured icon, a label that reads on the bar), greys the one left, and themes the
+// bar: dark for Home, light for the others, on which Home's label, left alone by the theme, turns dark gray.
 public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     // Icons by tab position; the add tab (2) has no label and keeps its icon.
@@ -26,10 +27,12 @@ public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener 
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getPosition() == 0) {
             fragment.applyDarkTabTheme();
+            paint(tab, R.color.white, COLOURED[0]);
         } else {
             fragment.applyLightTabTheme();
+            paint(MainMenuFragment.tabLayout.getTabAt(0), R.color.darkgray, GRAY[0]);
+            paint(tab, R.color.black, COLOURED[tab.getPosition()]);
         }
-        paint(tab, R.color.white, COLOURED[tab.getPosition()]);
     }
 
     @Override

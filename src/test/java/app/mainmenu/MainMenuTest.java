@@ -82,9 +82,9 @@ public class MainMenuTest {
         start(null);
         tapStrip(1);
         assertEquals(1, activity.mainMenuFragment.viewPager.getCurrentItem());
-        assertEquals(color(R.color.white), label(1));
+        assertEquals(color(R.color.black), label(1));
         assertEquals(color(R.color.darkgray), label(3));
-        assertEquals(color(R.color.colorwhite_50), label(0));
+        assertEquals(color(R.color.darkgray), label(0));
         assertEquals(Color.WHITE, activity.getWindow().getNavigationBarColor());
         tapStrip(0);
         assertEquals(color(R.color.white), label(0));
