@@ -17,7 +17,6 @@ public class TicTic extends Application {
 
     public e_2 client;
     public e_2.a_5 clientConfig;
-    public AppOpenManager appOpenManager;
 
     @Override
     public void onCreate() {
@@ -32,6 +31,6 @@ public class TicTic extends Application {
         Fresco.initialize(this, builder.build(), null, false);
 
         a.k.n_2.i = this;
-        appOpenManager = new AppOpenManager(this);
+        new AppOpenManager(this);
     }
 }
