@@ -7,16 +7,13 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Block answered: the blocked user's videos leave the feed; after an unblock the feed reloads with them.
+// Block or unblock answered: the feed reloads (without a blocked user's videos), so the player, the page
+// shown and its menu start again on the same video.
 public class BlockUserResponseListener implements JsonResponseListener {
     public final VideoFeedFragment fragment;
-    public final boolean isUnblock;
-    public final int position;
 
     public BlockUserResponseListener(VideoFeedFragment fragment, boolean isUnblock, int position) {
         this.fragment = fragment;
-        this.isUnblock = isUnblock;
-        this.position = position;
     }
 
     @Override
@@ -27,15 +24,9 @@ public class BlockUserResponseListener implements JsonResponseListener {
                 return;
             }
             Toast.makeText(fragment.context, json.getJSONArray("msg").getJSONObject(0).optString("response"), Toast.LENGTH_SHORT).show();
-            if (isUnblock) {
-                fragment.videoList.clear();
-                fragment.page = 0;
-                fragment.loadVideos(true);
-                return;
-            }
-            String blocked = fragment.videoList.get(position).fbId;
-            fragment.videoList.removeIf(item -> blocked.equals(item.fbId));
-            fragment.adapter.notifyDataSetChanged();
+            fragment.videoList.clear();
+            fragment.page = 0;
+            fragment.loadVideos(true);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -245,8 +245,9 @@ public class VideoFeedFragmentTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.block_user));
         report("Rude");
-        TestServer.waitUntil(() -> "Blocked".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitUntil(() -> "Blocked".equals(ShadowToast.getTextOfLatestToast()) && feed.currentPosition == 0);
         assertTrue(feed.videoList.stream().noneMatch(v -> v.fbId.equals("1001")));
+        assertEquals(feed.videoList.get(0).videoUrl, feed.player.mediaItem.uri.toString());
     }
 
     @Test
