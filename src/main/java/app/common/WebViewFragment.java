@@ -22,7 +22,12 @@ public class WebViewFragment extends Fragment {
         WebView webView = view.findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getArguments().getString("url"));
-        view.findViewById(R.id.Goback).setOnClickListener(v -> getActivity().onBackPressed());
+        view.findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().onBackPressed();
+            }
+        });
         return view;
     }
 }

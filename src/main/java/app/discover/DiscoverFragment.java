@@ -21,7 +21,12 @@ public class DiscoverFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_discover, container, false);
         TextView searchField = view.findViewById(R.id.discover_search);
-        searchField.setOnClickListener(v -> openSearch());
+        searchField.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openSearch();
+            }
+        });
         return view;
     }
 

@@ -49,9 +49,24 @@ public class ImagePickerFragment extends Fragment {
         photoView = view.findViewById(R.id.photo_image);
         nameEdit = view.findViewById(R.id.name_edit);
         nameEdit.setText(AppPrefs.prefs.getString("u_name", ""));
-        view.findViewById(R.id.Goback).setOnClickListener(v -> getActivity().onBackPressed());
-        view.findViewById(R.id.choose_photo_btn).setOnClickListener(v -> selectImage());
-        view.findViewById(R.id.send_btn).setOnClickListener(v -> send());
+        view.findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().onBackPressed();
+            }
+        });
+        view.findViewById(R.id.choose_photo_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectImage();
+            }
+        });
+        view.findViewById(R.id.send_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                send();
+            }
+        });
         return view;
     }
 

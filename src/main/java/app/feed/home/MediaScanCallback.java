@@ -18,6 +18,11 @@ public class MediaScanCallback implements MediaScannerConnection.OnScanCompleted
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        fragment.activity.runOnUiThread(() -> Toast.makeText(fragment.context, "Video Saved", Toast.LENGTH_SHORT).show());
+        fragment.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(fragment.context, "Video Saved", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package app.feed.home;
 
 import a.s.a.a.c0.AppPrefs;
 
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -26,13 +27,16 @@ public class MenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PopupMenu menu = new PopupMenu(fragment.context, button);
         menu.inflate(R.menu.menu_video);
-        menu.setOnMenuItemClickListener(menuItem -> {
-            if (menuItem.getItemId() == R.id.report_video) {
-                fragment.showReportDialog(AppPrefs.prefs.getString("u_id", "0"), item.videoId, true, position);
-            } else {
-                fragment.showReportDialog(item.fbId, item.videoId, false, position);
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                if (menuItem.getItemId() == R.id.report_video) {
+                    fragment.showReportDialog(AppPrefs.prefs.getString("u_id", "0"), item.videoId, true, position);
+                } else {
+                    fragment.showReportDialog(item.fbId, item.videoId, false, position);
+                }
+                return true;
             }
-            return true;
         });
         menu.show();
     }

@@ -50,8 +50,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         holder.likeImage.setImageResource("1".equals(item.liked) ? R.drawable.ic_like_fill : R.drawable.ic_like);
         imageLoader.load(item.profilePic, holder.userPic);
         if (listener != null) {
+            View.OnClickListener click = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(holder.getAdapterPosition(), list.get(holder.getAdapterPosition()), v);
+                }
+            };
             for (int id : new int[]{R.id.user_pic, R.id.username, R.id.like_layout, R.id.comment_layout, R.id.shared_layout, R.id.sound_image_layout}) {
-                holder.itemView.findViewById(id).setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition(), list.get(holder.getAdapterPosition()), v));
+                holder.itemView.findViewById(id).setOnClickListener(click);
             }
         }
     }

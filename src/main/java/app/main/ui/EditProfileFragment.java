@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import a.s.a.a.c0.ApiHelper;
 import a.s.a.a.c0.AppPrefs;
 import a.s.a.a.c0.BundleCallback;
+import a.s.a.a.c0.JsonResponseListener;
 import app.network.JsonRequest;
 
 // Edits the logged-in user's first and last name and bio (edit_profile), then tells the callback.
@@ -34,8 +35,18 @@ public class EditProfileFragment extends Fragment {
         firstName = view.findViewById(R.id.first_name_edit);
         lastName = view.findViewById(R.id.last_name_edit);
         bio = view.findViewById(R.id.bio_edit);
-        view.findViewById(R.id.Goback).setOnClickListener(v -> getActivity().onBackPressed());
-        view.findViewById(R.id.save_btn).setOnClickListener(v -> save());
+        view.findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().onBackPressed();
+            }
+        });
+        view.findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
         JSONObject params = new JSONObject();
         try {
             params.put("my_fb_id", AppPrefs.prefs.getString("u_id", "0"));
@@ -44,14 +55,17 @@ public class EditProfileFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest.post(getContext(), ApiHelper.API + "showMyAllVideos", params, response -> {
-            try {
-                JSONObject user = new JSONObject(response).getJSONArray("msg").getJSONObject(0).getJSONObject("user_info");
-                firstName.setText(user.optString("first_name"));
-                lastName.setText(user.optString("last_name"));
-                bio.setText(user.optString("bio"));
-            } catch (JSONException e) {
-                e.printStackTrace();
+        JsonRequest.post(getContext(), ApiHelper.API + "showMyAllVideos", params, new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject user = new JSONObject(response).getJSONArray("msg").getJSONObject(0).getJSONObject("user_info");
+                    firstName.setText(user.optString("first_name"));
+                    lastName.setText(user.optString("last_name"));
+                    bio.setText(user.optString("bio"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
         return view;
@@ -68,21 +82,24 @@ public class EditProfileFragment extends Fragment {
             e.printStackTrace();
         }
         ApiHelper.showLoader(getContext(), false, false);
-        JsonRequest.post(getContext(), ApiHelper.API + "edit_profile", params, response -> {
-            ApiHelper.hideLoader();
-            try {
-                JSONObject answer = new JSONObject(response);
-                if (!answer.optString("code").equals("200")) {
-                    Toast.makeText(getContext(), answer.optString("msg"), Toast.LENGTH_SHORT).show();
+        JsonRequest.post(getContext(), ApiHelper.API + "edit_profile", params, new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                ApiHelper.hideLoader();
+                try {
+                    JSONObject answer = new JSONObject(response);
+                    if (!answer.optString("code").equals("200")) {
+                        Toast.makeText(getContext(), answer.optString("msg"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                return;
+                AppPrefs.prefs.edit().putString("u_name", firstName.getText() + " " + lastName.getText()).commit();
+                callback.onResult(new Bundle());
+                getActivity().onBackPressed();
             }
-            AppPrefs.prefs.edit().putString("u_name", firstName.getText() + " " + lastName.getText()).commit();
-            callback.onResult(new Bundle());
-            getActivity().onBackPressed();
         });
     }
 }

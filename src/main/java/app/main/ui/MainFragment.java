@@ -36,14 +36,22 @@ public class MainFragment extends Fragment implements JsonResponseListener {
         view.findViewById(R.id.Goback).setVisibility(View.GONE);
         view.findViewById(R.id.report_btn).setVisibility(View.GONE);
         view.findViewById(R.id.follow_btn).setVisibility(View.GONE);
-        view.findViewById(R.id.menu_btn).setOnClickListener(v -> {
-            PopupMenu menu = new PopupMenu(context, v);
-            menu.inflate(R.menu.profile_menu);
-            menu.setOnMenuItemClickListener(new ProfileMenuListener(this));
-            menu.show();
+        view.findViewById(R.id.menu_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenu menu = new PopupMenu(context, v);
+                menu.inflate(R.menu.profile_menu);
+                menu.setOnMenuItemClickListener(new ProfileMenuListener(MainFragment.this));
+                menu.show();
+            }
         });
         swipeRefresh = view.findViewById(R.id.swiperefresh);
-        swipeRefresh.setOnRefreshListener(this::refresh);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+        });
         headerLayout = view.findViewById(R.id.top_layout);
         contentLayout = view.findViewById(R.id.bottom_layout);
         hintView = view.findViewById(R.id.hint_view);

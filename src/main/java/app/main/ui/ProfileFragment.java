@@ -52,10 +52,25 @@ public class ProfileFragment extends BaseFragment implements JsonResponseListene
         ((SimpleDraweeView) view.findViewById(R.id.profile_pic)).setImageURI(getArguments().getString("user_pic"));
         view.findViewById(R.id.swiperefresh).setEnabled(false);
         view.findViewById(R.id.menu_btn).setVisibility(View.GONE);
-        view.findViewById(R.id.Goback).setOnClickListener(v -> getActivity().onBackPressed());
-        view.findViewById(R.id.report_btn).setOnClickListener(v -> showReportDialog());
+        view.findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().onBackPressed();
+            }
+        });
+        view.findViewById(R.id.report_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showReportDialog();
+            }
+        });
         followButton = view.findViewById(R.id.follow_btn);
-        followButton.setOnClickListener(v -> toggleFollow());
+        followButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleFollow();
+            }
+        });
         titleView = view.findViewById(R.id.title_txt);
         topView = view.findViewById(R.id.top_layout);
         bottomView = view.findViewById(R.id.bottom_layout);

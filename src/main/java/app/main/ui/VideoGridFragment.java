@@ -34,7 +34,7 @@ import app.util.StringUtils;
 
 // One profile page: the user's videos ("UserVideo") or liked videos ("LikeVideo") in a grid; an item opens the
 // watch screen with the list, and the callback is told when that screen closes.
-public class VideoGridFragment extends Fragment {
+public class VideoGridFragment extends Fragment implements JsonResponseListener {
     public final String type, userId;
     public final BundleCallback callback;
     public final ArrayList<VideoItem> videos = new ArrayList<>();
@@ -95,11 +95,12 @@ public class VideoGridFragment extends Fragment {
             e.printStackTrace();
         }
         String endpoint = type.equals("UserVideo") ? "showMyAllVideos" : "my_liked_video";
-        JsonRequest.post(getContext(), ApiHelper.API + endpoint, params, this::parse);
+        JsonRequest.post(getContext(), ApiHelper.API + endpoint, params, this);
     }
 
     // The videos page's answer also fills the profile's header (the parent fragment).
-    public void parse(String response) {
+    @Override
+    public void onResponse(String response) {
         if (type.equals("UserVideo") && getParentFragment() instanceof JsonResponseListener) {
             ((JsonResponseListener) getParentFragment()).onResponse(response);
         }
@@ -151,7 +152,12 @@ public class VideoGridFragment extends Fragment {
             VideoItem item = videos.get(position);
             ((SimpleDraweeView) holder.itemView.findViewById(R.id.thumb_image)).setImageURI(item.thumb);
             ((TextView) holder.itemView.findViewById(R.id.view_txt)).setText(ApiHelper.formatCount(item.viewCount));
-            holder.itemView.setOnClickListener(v -> openVideo(holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openVideo(holder.getAdapterPosition());
+                }
+            });
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import a.s.a.a.c0.AppPrefs;
+import a.s.a.a.c0.JsonResponseListener;
 
 import com.telrador.status.tanatan.R;
 
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 // The sounds search tab: matching sounds, each with a save button that downloads it to the phone.
-public class SearchSoundFragment extends Fragment {
+public class SearchSoundFragment extends Fragment implements JsonResponseListener {
     public final String type;
     public Context context;
     public TextView noResultText;
@@ -42,11 +43,12 @@ public class SearchSoundFragment extends Fragment {
         RecyclerView recyclerView = view.findViewById(R.id.recylerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        SearchTabFragment.search(context, type, this::showResults);
+        SearchTabFragment.search(context, type, this);
         return view;
     }
 
-    public void showResults(String response) {
+    @Override
+    public void onResponse(String response) {
         sounds.clear();
         try {
             JSONObject json = new JSONObject(response);
@@ -72,7 +74,12 @@ public class SearchSoundFragment extends Fragment {
         a.j.n.a_2 downloader = new a.j.n.a_2(new a.j.n.d_2(url, AppPrefs.downloadDirectory, sound.optString("id") + ".mp3"));
         downloader.m = new NoOpCallback(this);
         downloader.n = new PauseCallback(this);
-        downloader.k = progress -> progressDialog.setProgress((int) (progress.e * 100L / progress.f));
+        downloader.k = new a.j.d_2() {
+            @Override
+            public void a(a.j.g_2 progress) {
+                progressDialog.setProgress((int) (progress.e * 100L / progress.f));
+            }
+        };
         downloader.d(new AudioSaveCallback(this, progressDialog));
     }
 
@@ -91,7 +98,12 @@ public class SearchSoundFragment extends Fragment {
         public void onBindViewHolder(SoundHolder holder, int position) {
             JSONObject sound = sounds.get(position);
             holder.name.setText(sound.optString("sound_name"));
-            holder.saveButton.setOnClickListener(view -> saveSound(sound));
+            holder.saveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    saveSound(sound);
+                }
+            });
         }
     }
 

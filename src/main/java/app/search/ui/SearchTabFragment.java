@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import a.s.a.a.c0.ApiHelper;
 import a.s.a.a.c0.AppPrefs;
+import a.s.a.a.c0.BundleCallback;
 import a.s.a.a.c0.JsonResponseListener;
 import app.common.ClickHandler;
 import app.feed.home.VideoItem;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 // A search tab listing the users ("users") or videos ("video") that match the search text.
-public class SearchTabFragment extends Fragment implements ClickHandler {
+public class SearchTabFragment extends Fragment implements ClickHandler, JsonResponseListener {
     public final String type;
     public Context context;
     public RecyclerView recyclerView;
@@ -50,7 +51,7 @@ public class SearchTabFragment extends Fragment implements ClickHandler {
         recyclerView = view.findViewById(R.id.recylerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(type.equals("users") ? new UserListAdapter(context, items, this) : new VideoListAdapter(context, items, this));
-        search(context, type, this::showResults);
+        search(context, type, this);
         return view;
     }
 
@@ -67,7 +68,8 @@ public class SearchTabFragment extends Fragment implements ClickHandler {
         JsonRequest.post(context, ApiHelper.API + "search", params, listener);
     }
 
-    public void showResults(String response) {
+    @Override
+    public void onResponse(String response) {
         items.clear();
         try {
             JSONObject json = new JSONObject(response);
@@ -103,7 +105,11 @@ public class SearchTabFragment extends Fragment implements ClickHandler {
             return;
         }
         UserData user = (UserData) item;
-        ProfileFragment fragment = new ProfileFragment(bundle -> { });
+        ProfileFragment fragment = new ProfileFragment(new BundleCallback() {
+            @Override
+            public void onResult(Bundle bundle) {
+            }
+        });
         Bundle args = new Bundle();
         args.putString("user_id", user.userId);
         args.putString("user_name", user.firstName + " " + user.lastName);

@@ -2,6 +2,7 @@ package a.s.a.a.c;
 
 import a.s.a.a.c0.ApiCallback;
 import a.s.a.a.c0.ApiHelper;
+import a.s.a.a.c0.JsonResponseListener;
 import a.s.a.a.c0.PlayerEventListener;
 import app.network.JsonRequest;
 
@@ -47,25 +48,33 @@ public class CommentsFragment extends Fragment {
         commentsList = view.findViewById(R.id.comments_list);
         messageEdit = view.findViewById(R.id.message_edit);
         countText.setText(count + " comments");
-        view.findViewById(R.id.send_btn).setOnClickListener(v -> send());
+        view.findViewById(R.id.send_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                send();
+            }
+        });
         JSONObject params = new JSONObject();
         try {
             params.put("video_id", videoId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest.post(getContext(), ApiHelper.API + "showVideoComments", params, response -> {
-            JSONArray msg = null;
-            try {
-                msg = new JSONObject(response).optJSONArray("msg");
-            } catch (JSONException e) {
-                e.printStackTrace();
+        JsonRequest.post(getContext(), ApiHelper.API + "showVideoComments", params, new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                JSONArray msg = null;
+                try {
+                    msg = new JSONObject(response).optJSONArray("msg");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                ArrayList<JSONObject> comments = new ArrayList<>();
+                for (int i = 0; msg != null && i < msg.length(); i++) {
+                    comments.add(msg.optJSONObject(i));
+                }
+                show(comments);
             }
-            ArrayList<JSONObject> comments = new ArrayList<>();
-            for (int i = 0; msg != null && i < msg.length(); i++) {
-                comments.add(msg.optJSONObject(i));
-            }
-            show(comments);
         });
         return view;
     }

@@ -105,34 +105,37 @@ public class ApiHelper {
     }
 
     public static void likeVideo(Activity activity, String videoId, String action, final ApiCallback callback) {
-        post(activity, "likeDislikeVideo", response -> answer(response, callback),
+        post(activity, "likeDislikeVideo", answer(callback),
                 "fb_id", AppPrefs.prefs.getString("u_id", "0"), "video_id", videoId, "action", action);
     }
 
     /** Posts a comment; the callback gets the video's comments, the new one included. */
     public static void sendComment(Activity activity, String videoId, String comment, final ApiCallback callback) {
-        post(activity, "postComment", response -> {
-            try {
-                JSONObject json = new JSONObject(response);
-                if (json.optString("code").equals("200")) {
-                    JSONArray msg = json.getJSONArray("msg");
-                    ArrayList<JSONObject> comments = new ArrayList<>();
-                    for (int i = 0; i < msg.length(); i++) {
-                        comments.add(msg.getJSONObject(i));
+        post(activity, "postComment", new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.optString("code").equals("200")) {
+                        JSONArray msg = json.getJSONArray("msg");
+                        ArrayList<JSONObject> comments = new ArrayList<>();
+                        for (int i = 0; i < msg.length(); i++) {
+                            comments.add(msg.getJSONObject(i));
+                        }
+                        callback.onList(comments);
+                        return;
                     }
-                    callback.onList(comments);
-                    return;
+                    callback.onFailure(json.optString("msg"));
+                } catch (JSONException e) {
+                    callback.onFailure(response);
                 }
-                callback.onFailure(json.optString("msg"));
-            } catch (JSONException e) {
-                callback.onFailure(response);
             }
         }, "fb_id", AppPrefs.prefs.getString("u_id", "0"), "video_id", videoId, "comment", comment);
     }
 
     /** Follows (status "1") or unfollows (status "0") a user. */
     public static void followUser(Activity activity, String followedFbId, String status, final ApiCallback callback) {
-        post(activity, "follow_users", response -> answer(response, callback),
+        post(activity, "follow_users", answer(callback),
                 "fb_id", AppPrefs.prefs.getString("u_id", "0"), "followed_fb_id", followedFbId, "status", status);
     }
 
@@ -142,22 +145,25 @@ public class ApiHelper {
 
     /** Signs the user up (or in again), keeps who they are and closes the login screen. */
     public static void PostNewUser(final Activity activity, UserData userData) {
-        post(activity, "signup", response -> {
-            hideLoader();
-            try {
-                JSONObject json = new JSONObject(response);
-                if (json.optString("code").equals("200")) {
-                    JSONObject user = json.getJSONArray("msg").getJSONObject(0);
-                    SharedPreferences.Editor editor = AppPrefs.prefs.edit();
-                    editor.putString("u_id", user.optString("fb_id"));
-                    editor.putString("u_name", user.optString("first_name") + " " + user.optString("last_name"));
-                    editor.putString("u_pic", user.optString("profile_pic"));
-                    editor.putBoolean("is_login", true);
-                    editor.commit();
-                    activity.finish();
+        post(activity, "signup", new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                hideLoader();
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.optString("code").equals("200")) {
+                        JSONObject user = json.getJSONArray("msg").getJSONObject(0);
+                        SharedPreferences.Editor editor = AppPrefs.prefs.edit();
+                        editor.putString("u_id", user.optString("fb_id"));
+                        editor.putString("u_name", user.optString("first_name") + " " + user.optString("last_name"));
+                        editor.putString("u_pic", user.optString("profile_pic"));
+                        editor.putBoolean("is_login", true);
+                        editor.commit();
+                        activity.finish();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
         }, "fb_id", userData.fbId, "first_name", userData.firstName, "last_name", userData.lastName,
                 "profile_pic", userData.profilePic, "gender", String.valueOf(userData.gender), "email", userData.email,
@@ -176,16 +182,21 @@ public class ApiHelper {
         JsonRequest.post(activity, API + endpoint, params, listener);
     }
 
-    private static void answer(String response, ApiCallback callback) {
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.optString("code").equals("200")) {
-                callback.onSuccess(response);
-            } else {
-                callback.onFailure(json.optString("msg"));
+    private static JsonResponseListener answer(final ApiCallback callback) {
+        return new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.optString("code").equals("200")) {
+                        callback.onSuccess(response);
+                    } else {
+                        callback.onFailure(json.optString("msg"));
+                    }
+                } catch (JSONException e) {
+                    callback.onFailure(response);
+                }
             }
-        } catch (JSONException e) {
-            callback.onFailure(response);
-        }
+        };
     }
 }

@@ -36,12 +36,15 @@ public class ShareDialogFragment extends DialogFragment {
     }
 
     private void choice(View view, int id, String action, int app) {
-        view.findViewById(id).setOnClickListener(v -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("action", action);
-            bundle.putInt("app", app);
-            dismiss();
-            callback.onResult(bundle);
+        view.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("action", action);
+                bundle.putInt("app", app);
+                dismiss();
+                callback.onResult(bundle);
+            }
         });
     }
 }

@@ -19,6 +19,11 @@ public class ScanCompleteListener implements MediaScannerConnection.OnScanComple
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        activity.runOnUiThread(() -> Toast.makeText(activity, "Video Saved", Toast.LENGTH_SHORT).show());
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, "Video Saved", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

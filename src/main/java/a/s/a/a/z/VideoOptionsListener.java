@@ -2,6 +2,7 @@ package a.s.a.a.z;
 
 import a.s.a.a.c0.AppPrefs;
 import a.s.a.a.c0.BundleCallback;
+import a.s.a.a.c0.JsonResponseListener;
 
 import android.os.Bundle;
 import android.widget.Toast;
@@ -52,12 +53,15 @@ public class VideoOptionsListener implements BundleCallback {
     }
 
     private void post(String endpoint, JSONObject params) {
-        JsonRequest.post(activity, "http://api.shortvideo.example/app_api/index.php?p=" + endpoint, params, response -> {
-            try {
-                JSONObject answer = new JSONObject(response).getJSONArray("msg").getJSONObject(0);
-                Toast.makeText(activity, answer.optString("response"), Toast.LENGTH_SHORT).show();
-            } catch (JSONException e) {
-                e.printStackTrace();
+        JsonRequest.post(activity, "http://api.shortvideo.example/app_api/index.php?p=" + endpoint, params, new JsonResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject answer = new JSONObject(response).getJSONArray("msg").getJSONObject(0);
+                    Toast.makeText(activity, answer.optString("response"), Toast.LENGTH_SHORT).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

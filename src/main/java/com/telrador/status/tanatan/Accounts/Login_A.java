@@ -1,6 +1,7 @@
 package com.telrador.status.tanatan.Accounts;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,7 +17,11 @@ public class Login_A extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        findViewById(R.id.facebook_login_btn).setOnClickListener(v ->
-                LoginManager.getInstance().logIn(this, new LoginCallbackHolder(this)));
+        findViewById(R.id.facebook_login_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LoginManager.getInstance().logIn(Login_A.this, new LoginCallbackHolder(Login_A.this));
+            }
+        });
     }
 }

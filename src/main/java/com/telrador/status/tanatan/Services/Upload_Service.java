@@ -28,7 +28,12 @@ public class Upload_Service extends Service implements ProgressUpdater.ProgressL
         File file = new File(intent.getStringExtra("video_path"));
         AppPrefs.prefs.edit().putString("uploading_video_thumb", intent.getStringExtra("thumb")).commit();
         sendBroadcast(new Intent("uploadVideo"));
-        new Thread(() -> upload(file)).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                upload(file);
+            }
+        }).start();
         return START_NOT_STICKY;
     }
 
@@ -44,9 +49,12 @@ public class Upload_Service extends Service implements ProgressUpdater.ProgressL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            stopSelf();
-            sendBroadcast(new Intent("uploadVideo"));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                stopSelf();
+                sendBroadcast(new Intent("uploadVideo"));
+            }
         });
     }
 
