@@ -39,7 +39,6 @@ public class ApiServer {
     final Map<String, Integer> views = new HashMap<>();
     final List<JSONObject> comments = new ArrayList<>();
     final List<JSONObject> reports = new ArrayList<>();
-    final List<JSONObject> verifyRequests = new ArrayList<>();
     HttpServer http;
     String base;
 
@@ -254,18 +253,10 @@ public class ApiServer {
                 if (u == null) {
                     return fail("user not found");
                 }
-                for (JSONObject other : users.values()) {
-                    if (other != u && r.has("username") && other.optString("username").equalsIgnoreCase(r.optString("username"))) {
-                        return fail("username taken");
-                    }
-                }
-                for (String key : new String[] {"first_name", "last_name", "bio", "username", "gender"}) {
+                for (String key : new String[] {"first_name", "last_name", "bio"}) {
                     if (r.has(key)) {
                         u.put(key, r.optString(key));
                     }
-                }
-                if (r.has("username")) {
-                    u.put("is_username_changed", "1");
                 }
                 return ok(obj("response", "Profile updated"));
             }
@@ -273,7 +264,6 @@ public class ApiServer {
                 if (!users.containsKey(fb) || r.optString("attachment").isEmpty()) {
                     return fail("user or attachment missing");
                 }
-                verifyRequests.add(r);
                 return ok(obj("response", "Verification request sent"));
             case "search":
                 return search(r, r.optString("keyword").toLowerCase(Locale.ROOT), fb);
@@ -287,21 +277,9 @@ public class ApiServer {
         if (u == null) {
             return fail("user not found");
         }
-        int hearts = 0;
-        int fans = 0;
-        int following = 0;
-        for (JSONObject x : videos.values()) {
-            hearts += x.optString("fb_id").equals(fb) ? likeCount(x) : 0;
-        }
-        for (String f : follows) {
-            fans += f.endsWith("|" + fb) ? 1 : 0;
-            following += f.startsWith(fb + "|") ? 1 : 0;
-        }
-        boolean follow = follows.contains(viewer + "|" + fb);
         JSONArray paged = page(list, r);
-        return ok(new JSONObject().put("fb_id", fb).put("user_info", userInfo(u).put("is_username_changed", u.optString("is_username_changed", "0")))
-                .put("follow_Status", new JSONObject().put("follow", follow ? "1" : "0").put("follow_status_button", follow ? "Unfollow" : "Follow"))
-                .put("total_heart", "" + hearts).put("total_fans", "" + fans).put("total_following", "" + following)
+        return ok(new JSONObject().put("fb_id", fb).put("user_info", userInfo(u).put("is_username_changed", "0"))
+                .put("follow_Status", new JSONObject().put("follow", follows.contains(viewer + "|" + fb) ? "1" : "0"))
                 .put("user_videos", paged.length() == 0 ? new JSONArray().put(0) : paged));
     }
 
