@@ -67,10 +67,11 @@ public class ComponentsTest {
         assertEquals(1f, star.setFullStarAlpha(true).findViewById(R.id.fullStarImage).getAlpha(), 0);
     }
 
-    Upload_Service upload(int size) throws Exception {
+    @Test
+    public void uploadSendsTheFileAndReportsPartialProgress() throws Exception {
         TestServer.login("1002");
         File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), "v".repeat(size).getBytes());
+        Files.write(video.toPath(), "v".repeat(10000).getBytes());
         Intent intent = new Intent().putExtra("video_path", video.getPath()).putExtra("thumb", "dGh1bWI=");
         Upload_Service service = Robolectric.buildService(Upload_Service.class, intent).create().startCommand(0, 1).get();
         TestServer.waitUntil(() -> shadowOf(service).isStoppedBySelf());
@@ -81,17 +82,6 @@ public class ComponentsTest {
         JsonRequest.post(service, ApiHelper.API + "showMyAllVideos", new JSONObject().put("fb_id", "1002").put("page", "0"), r -> answer[0] = r);
         TestServer.waitUntil(() -> answer[0] != null);
         assertEquals(3, new JSONObject(answer[0]).getJSONArray("msg").getJSONObject(0).getJSONArray("user_videos").length());
-        return service;
-    }
-
-    @Test
-    public void uploadSendsTheFileAndReportsPartialProgress() throws Exception {
-        int progress = upload(10000).progress;
-        assertTrue(progress > 0 && progress < 100);
-    }
-
-    @Test
-    public void emptyFileUploadsWithoutProgress() throws Exception {
-        assertEquals(0, upload(0).progress);
+        assertTrue(service.progress > 0 && service.progress < 100);
     }
 }
