@@ -7,8 +7,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Block or unblock answered: the feed reloads (without a blocked user's videos), so the player, the page
-// shown and its menu start again on the same video.
+// Block or unblock answered: the feed reloads, without a blocked user's videos.
 public class BlockUserResponseListener implements JsonResponseListener {
     public final VideoFeedFragment fragment;
 
