@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.telrador.status.tanatan.R;
 
 // Shows the web page of the "url" argument under the "title" argument.
-public class WebViewFragment extends Fragment {
+public class WebViewFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -22,12 +22,12 @@ public class WebViewFragment extends Fragment {
         WebView webView = view.findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getArguments().getString("url"));
-        view.findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getActivity().onBackPressed();
-            }
-        });
+        view.findViewById(R.id.Goback).setOnClickListener(this);
         return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        getActivity().onBackPressed();
     }
 }

@@ -15,19 +15,19 @@ import app.search.ui.SearchFragment;
 import app.util.StringUtils;
 
 // The Discover page: its search field opens SearchFragment over the main menu.
-public class DiscoverFragment extends BaseFragment {
+public class DiscoverFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_discover, container, false);
         TextView searchField = view.findViewById(R.id.discover_search);
-        searchField.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openSearch();
-            }
-        });
+        searchField.setOnClickListener(this);
         return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        openSearch();
     }
 
     public void openSearch() {

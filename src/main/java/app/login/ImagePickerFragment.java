@@ -36,7 +36,7 @@ import a.s.a.a.c0.AppPrefs;
 import app.network.JsonRequest;
 
 // The verification request: a photo from the camera or the gallery, sent with the name by getVerified.
-public class ImagePickerFragment extends Fragment {
+public class ImagePickerFragment extends Fragment implements View.OnClickListener {
     public Context context;
     public String imageFilePath, photoBase64;
     public ImageView photoView;
@@ -49,25 +49,21 @@ public class ImagePickerFragment extends Fragment {
         photoView = view.findViewById(R.id.photo_image);
         nameEdit = view.findViewById(R.id.name_edit);
         nameEdit.setText(AppPrefs.prefs.getString("u_name", ""));
-        view.findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getActivity().onBackPressed();
-            }
-        });
-        view.findViewById(R.id.choose_photo_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selectImage();
-            }
-        });
-        view.findViewById(R.id.send_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                send();
-            }
-        });
+        view.findViewById(R.id.Goback).setOnClickListener(this);
+        view.findViewById(R.id.choose_photo_btn).setOnClickListener(this);
+        view.findViewById(R.id.send_btn).setOnClickListener(this);
         return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.Goback) {
+            getActivity().onBackPressed();
+        } else if (v.getId() == R.id.choose_photo_btn) {
+            selectImage();
+        } else {
+            send();
+        }
     }
 
     public void selectImage() {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 // The saved video has been scanned: tells the user on the main thread.
-public class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListener {
+public class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListener, Runnable {
     public final VideoFeedFragment fragment;
     public final VideoItem item;
     public final int position;
@@ -18,11 +18,11 @@ public class MediaScanCallback implements MediaScannerConnection.OnScanCompleted
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        fragment.activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(fragment.context, "Video Saved", Toast.LENGTH_SHORT).show();
-            }
-        });
+        fragment.activity.runOnUiThread(this);
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(fragment.context, "Video Saved", Toast.LENGTH_SHORT).show();
     }
 }

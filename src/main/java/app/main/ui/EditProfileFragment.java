@@ -21,7 +21,7 @@ import a.s.a.a.c0.JsonResponseListener;
 import app.network.JsonRequest;
 
 // Edits the logged-in user's first and last name and bio (edit_profile), then tells the callback.
-public class EditProfileFragment extends Fragment {
+public class EditProfileFragment extends Fragment implements View.OnClickListener, JsonResponseListener {
     public final BundleCallback callback;
     public EditText firstName, lastName, bio;
 
@@ -35,18 +35,8 @@ public class EditProfileFragment extends Fragment {
         firstName = view.findViewById(R.id.first_name_edit);
         lastName = view.findViewById(R.id.last_name_edit);
         bio = view.findViewById(R.id.bio_edit);
-        view.findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getActivity().onBackPressed();
-            }
-        });
-        view.findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save();
-            }
-        });
+        view.findViewById(R.id.Goback).setOnClickListener(this);
+        view.findViewById(R.id.save_btn).setOnClickListener(this);
         JSONObject params = new JSONObject();
         try {
             params.put("my_fb_id", AppPrefs.prefs.getString("u_id", "0"));
@@ -55,20 +45,30 @@ public class EditProfileFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest.post(getContext(), ApiHelper.API + "showMyAllVideos", params, new JsonResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                try {
-                    JSONObject user = new JSONObject(response).getJSONArray("msg").getJSONObject(0).getJSONObject("user_info");
-                    firstName.setText(user.optString("first_name"));
-                    lastName.setText(user.optString("last_name"));
-                    bio.setText(user.optString("bio"));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        JsonRequest.post(getContext(), ApiHelper.API + "showMyAllVideos", params, this);
         return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.Goback) {
+            getActivity().onBackPressed();
+        } else {
+            save();
+        }
+    }
+
+    // The videos page's answer fills the fields.
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject user = new JSONObject(response).getJSONArray("msg").getJSONObject(0).getJSONObject("user_info");
+            firstName.setText(user.optString("first_name"));
+            lastName.setText(user.optString("last_name"));
+            bio.setText(user.optString("bio"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void save() {

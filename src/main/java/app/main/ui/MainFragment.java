@@ -22,7 +22,7 @@ import a.s.a.a.c0.JsonResponseListener;
 import app.main.ui.state.AppState;
 
 // The logged-in user's own profile: header, menu, pull to refresh and the two video pages.
-public class MainFragment extends Fragment implements JsonResponseListener {
+public class MainFragment extends Fragment implements JsonResponseListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     public Context context;
     public View view, headerLayout, contentLayout, hintView;
     public TextView tabTitle;
@@ -36,22 +36,9 @@ public class MainFragment extends Fragment implements JsonResponseListener {
         view.findViewById(R.id.Goback).setVisibility(View.GONE);
         view.findViewById(R.id.report_btn).setVisibility(View.GONE);
         view.findViewById(R.id.follow_btn).setVisibility(View.GONE);
-        view.findViewById(R.id.menu_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PopupMenu menu = new PopupMenu(context, v);
-                menu.inflate(R.menu.profile_menu);
-                menu.setOnMenuItemClickListener(new ProfileMenuListener(MainFragment.this));
-                menu.show();
-            }
-        });
+        view.findViewById(R.id.menu_btn).setOnClickListener(this);
         swipeRefresh = view.findViewById(R.id.swiperefresh);
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refresh();
-            }
-        });
+        swipeRefresh.setOnRefreshListener(this);
         headerLayout = view.findViewById(R.id.top_layout);
         contentLayout = view.findViewById(R.id.bottom_layout);
         hintView = view.findViewById(R.id.hint_view);
@@ -65,8 +52,22 @@ public class MainFragment extends Fragment implements JsonResponseListener {
         return view;
     }
 
+    // The menu button: the profile menu.
+    @Override
+    public void onClick(View v) {
+        PopupMenu menu = new PopupMenu(context, v);
+        menu.inflate(R.menu.profile_menu);
+        menu.setOnMenuItemClickListener(new ProfileMenuListener(this));
+        menu.show();
+    }
+
     public void setRefreshing(boolean refreshing) {
         swipeRefresh.setRefreshing(refreshing);
+    }
+
+    @Override
+    public void onRefresh() {
+        refresh();
     }
 
     // Reloads both pages; the videos page's answer refills the header.

@@ -25,7 +25,7 @@ import app.mainmenu.base.BaseFragment;
 
 // Without a callback: the Profile tab, holding the logged-in user's MainFragment. With one: another user's
 // profile (arguments user_id, user_name, user_pic, user_bio); the callback is told when it closes.
-public class ProfileFragment extends BaseFragment implements JsonResponseListener {
+public class ProfileFragment extends BaseFragment implements JsonResponseListener, View.OnClickListener {
     public BundleCallback callback;
     public Context context;
     public String userId;
@@ -52,31 +52,27 @@ public class ProfileFragment extends BaseFragment implements JsonResponseListene
         ((SimpleDraweeView) view.findViewById(R.id.profile_pic)).setImageURI(getArguments().getString("user_pic"));
         view.findViewById(R.id.swiperefresh).setEnabled(false);
         view.findViewById(R.id.menu_btn).setVisibility(View.GONE);
-        view.findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getActivity().onBackPressed();
-            }
-        });
-        view.findViewById(R.id.report_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showReportDialog();
-            }
-        });
+        view.findViewById(R.id.Goback).setOnClickListener(this);
+        view.findViewById(R.id.report_btn).setOnClickListener(this);
         followButton = view.findViewById(R.id.follow_btn);
-        followButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                toggleFollow();
-            }
-        });
+        followButton.setOnClickListener(this);
         titleView = view.findViewById(R.id.title_txt);
         topView = view.findViewById(R.id.top_layout);
         bottomView = view.findViewById(R.id.bottom_layout);
         topView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewHeightSyncListener(this));
         VideoGridFragment.addPages(this, view, userId, null, null, new TabIconListener(this));
         return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.Goback) {
+            getActivity().onBackPressed();
+        } else if (v.getId() == R.id.report_btn) {
+            showReportDialog();
+        } else {
+            toggleFollow();
+        }
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ImageLoader {
         if (url == null || !url.startsWith("http")) {
             return;
         }
-        new Thread(new Runnable() {
+        new Thread() {
             @Override
             public void run() {
                 try (InputStream in = new URL(url).openStream()) {
@@ -41,6 +41,6 @@ public class ImageLoader {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        }.start();
     }
 }

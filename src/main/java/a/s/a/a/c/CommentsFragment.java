@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // The comments of the video in the `video_id` argument; a posted comment updates the list and the listener's count.
-public class CommentsFragment extends Fragment {
+public class CommentsFragment extends Fragment implements JsonResponseListener, View.OnClickListener {
     public int count;
     public PlayerEventListener listener;
     public String videoId;
@@ -48,35 +48,35 @@ public class CommentsFragment extends Fragment {
         commentsList = view.findViewById(R.id.comments_list);
         messageEdit = view.findViewById(R.id.message_edit);
         countText.setText(count + " comments");
-        view.findViewById(R.id.send_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                send();
-            }
-        });
+        view.findViewById(R.id.send_btn).setOnClickListener(this);
         JSONObject params = new JSONObject();
         try {
             params.put("video_id", videoId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonRequest.post(getContext(), ApiHelper.API + "showVideoComments", params, new JsonResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                JSONArray msg = null;
-                try {
-                    msg = new JSONObject(response).optJSONArray("msg");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                ArrayList<JSONObject> comments = new ArrayList<>();
-                for (int i = 0; msg != null && i < msg.length(); i++) {
-                    comments.add(msg.optJSONObject(i));
-                }
-                show(comments);
-            }
-        });
+        JsonRequest.post(getContext(), ApiHelper.API + "showVideoComments", params, this);
         return view;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        JSONArray msg = null;
+        try {
+            msg = new JSONObject(response).optJSONArray("msg");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ArrayList<JSONObject> comments = new ArrayList<>();
+        for (int i = 0; msg != null && i < msg.length(); i++) {
+            comments.add(msg.optJSONObject(i));
+        }
+        show(comments);
+    }
+
+    @Override
+    public void onClick(View v) {
+        send();
     }
 
     public void send() {

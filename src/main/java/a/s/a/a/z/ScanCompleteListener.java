@@ -9,7 +9,7 @@ import app.feed.home.VideoItem;
 import com.telrador.status.tanatan.WatchVideos.WatchVideos_F;
 
 // The saved video is in the media store: tell the user on the main thread.
-public class ScanCompleteListener implements MediaScannerConnection.OnScanCompletedListener {
+public class ScanCompleteListener implements MediaScannerConnection.OnScanCompletedListener, Runnable {
 
     public final WatchVideos_F activity;
 
@@ -19,11 +19,11 @@ public class ScanCompleteListener implements MediaScannerConnection.OnScanComple
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(activity, "Video Saved", Toast.LENGTH_SHORT).show();
-            }
-        });
+        activity.runOnUiThread(this);
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(activity, "Video Saved", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // The video options dialog's choice: share the saved file, save, report the video or block its user.
-public class VideoOptionsListener implements BundleCallback {
+public class VideoOptionsListener implements BundleCallback, JsonResponseListener {
 
     public final WatchVideos_F activity;
     public final VideoItem video;
@@ -53,16 +53,17 @@ public class VideoOptionsListener implements BundleCallback {
     }
 
     private void post(String endpoint, JSONObject params) {
-        JsonRequest.post(activity, "http://api.shortvideo.example/app_api/index.php?p=" + endpoint, params, new JsonResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                try {
-                    JSONObject answer = new JSONObject(response).getJSONArray("msg").getJSONObject(0);
-                    Toast.makeText(activity, answer.optString("response"), Toast.LENGTH_SHORT).show();
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        JsonRequest.post(activity, "http://api.shortvideo.example/app_api/index.php?p=" + endpoint, params, this);
+    }
+
+    // The report or block answered: its text is shown.
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject answer = new JSONObject(response).getJSONArray("msg").getJSONObject(0);
+            Toast.makeText(activity, answer.optString("response"), Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

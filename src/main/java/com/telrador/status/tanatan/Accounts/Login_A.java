@@ -11,17 +11,17 @@ import com.facebook.login.LoginManager;
 import com.telrador.status.tanatan.R;
 
 // The sign-in screen: its Facebook button signs in, and LoginCallbackHolder takes the answer.
-public class Login_A extends AppCompatActivity {
+public class Login_A extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        findViewById(R.id.facebook_login_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                LoginManager.getInstance().logIn(Login_A.this, new LoginCallbackHolder(Login_A.this));
-            }
-        });
+        findViewById(R.id.facebook_login_btn).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        LoginManager.getInstance().logIn(this, new LoginCallbackHolder(this));
     }
 }

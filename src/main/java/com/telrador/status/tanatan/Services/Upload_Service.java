@@ -28,12 +28,12 @@ public class Upload_Service extends Service implements ProgressUpdater.ProgressL
         File file = new File(intent.getStringExtra("video_path"));
         AppPrefs.prefs.edit().putString("uploading_video_thumb", intent.getStringExtra("thumb")).commit();
         sendBroadcast(new Intent("uploadVideo"));
-        new Thread(new Runnable() {
+        new Thread() {
             @Override
             public void run() {
                 upload(file);
             }
-        }).start();
+        }.start();
         return START_NOT_STICKY;
     }
 
