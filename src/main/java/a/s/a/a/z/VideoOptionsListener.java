@@ -2,6 +2,7 @@ package a.s.a.a.z;
 
 import a.s.a.a.c0.AppPrefs;
 import a.s.a.a.c0.BundleCallback;
+import a.s.a.a.c0.JsonResponseListener;
 
 import android.os.Bundle;
 import android.widget.Toast;
@@ -15,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // The video options dialog's choice: share the saved file, save, report the video or block its user.
-public class VideoOptionsListener implements BundleCallback {
+public class VideoOptionsListener implements BundleCallback, JsonResponseListener {
 
     public final WatchVideos_F activity;
     public final VideoItem video;
@@ -52,13 +53,17 @@ public class VideoOptionsListener implements BundleCallback {
     }
 
     private void post(String endpoint, JSONObject params) {
-        JsonRequest.post(activity, "http://api.shortvideo.example/app_api/index.php?p=" + endpoint, params, response -> {
-            try {
-                JSONObject answer = new JSONObject(response).getJSONArray("msg").getJSONObject(0);
-                Toast.makeText(activity, answer.optString("response"), Toast.LENGTH_SHORT).show();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        });
+        JsonRequest.post(activity, "http://api.shortvideo.example/app_api/index.php?p=" + endpoint, params, this);
+    }
+
+    // The report or block answered: its text is shown.
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject answer = new JSONObject(response).getJSONArray("msg").getJSONObject(0);
+            Toast.makeText(activity, answer.optString("response"), Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

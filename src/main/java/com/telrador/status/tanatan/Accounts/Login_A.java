@@ -1,6 +1,7 @@
 package com.telrador.status.tanatan.Accounts;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -10,13 +11,17 @@ import com.facebook.login.LoginManager;
 import com.telrador.status.tanatan.R;
 
 // The sign-in screen: its Facebook button signs in, and LoginCallbackHolder takes the answer.
-public class Login_A extends AppCompatActivity {
+public class Login_A extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        findViewById(R.id.facebook_login_btn).setOnClickListener(v ->
-                LoginManager.getInstance().logIn(this, new LoginCallbackHolder(this)));
+        findViewById(R.id.facebook_login_btn).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        LoginManager.getInstance().logIn(this, new LoginCallbackHolder(this));
     }
 }
