@@ -1,18 +1,24 @@
-// Stand-in for the hashtag highlighter: colours each #word of a TextView and makes it clickable.
+// Stand-in for the hashtag highlighter: colours each #word of a TextView and makes it clickable,
+// again each time the text of a TextView it has handled is set later.
 package a.v.a.a;
 
+import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class b {
     private static final Pattern HASHTAG = Pattern.compile("#(\\w+)");
+    private static final Map<TextView, TextWatcher> WATCHERS = new WeakHashMap<>();
 
     public final int color;
     public final a listener;
@@ -23,7 +29,27 @@ public class b {
     }
 
     public void a(TextView textView) {
-        SpannableString text = new SpannableString(textView.getText());
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                highlight(text);
+            }
+        };
+        textView.removeTextChangedListener(WATCHERS.put(textView, watcher));
+        textView.addTextChangedListener(watcher);
+        textView.setText(textView.getText().toString());
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private void highlight(Editable text) {
         Matcher matcher = HASHTAG.matcher(text);
         while (matcher.find()) {
             String tag = matcher.group(1);
@@ -39,7 +65,5 @@ public class b {
                 }
             }, matcher.start(), matcher.end(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        textView.setText(text);
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -178,6 +178,9 @@ public class VideoFeedFragmentTest {
         click(R.id.like_layout);
         assertEquals("1", feed.videoList.get(0).liked);
         assertEquals("13", text(page(), R.id.like_txt));
+        TextView desc = page().findViewById(R.id.desc_txt);
+        ((Spanned) desc.getText()).getSpans(0, desc.length(), ClickableSpan.class)[1].onClick(desc);
+        assertEquals("sunrise", ShadowToast.getTextOfLatestToast());
         TestServer.waitUntil(() -> {
             try {
                 return api("showAllVideos", new JSONObject().put("fb_id", "1002").put("video_id", "1")).getString("liked").equals("1");

@@ -103,6 +103,9 @@ public class WatchVideosTest {
         assertEquals("1", a.videoList.get(0).liked);
         shadowOf(a.getMainLooper()).idle();
         assertEquals("13", text(a, R.id.like_txt));
+        TextView desc = (TextView) page(a, R.id.desc_txt);
+        ((Spanned) desc.getText()).getSpans(0, desc.length(), ClickableSpan.class)[1].onClick(desc);
+        assertEquals("sunrise", ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void commentIsPostedAndCountUpdates() {
