@@ -40,7 +40,8 @@ public class LoginTaskListener implements e_2<Object> {
                 @Override
                 public void a(JSONObject object, t response) {
                     if (response.c != null) {
-                        // the request failed; nothing is done
+                        ApiHelper.hideLoader();
+                        Toast.makeText(loginActivity, "Authentication failed.", Toast.LENGTH_SHORT).show();
                     } else {
                         String firstname = object.optString("first_name");
                         String lastname = object.optString("last_name");

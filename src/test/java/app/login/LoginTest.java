@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import a.k.a_2;
+import a.o.b.d.k.j_2;
 import a.s.a.a.c0.ApiHelper;
 import a.s.a.a.c0.AppPrefs;
 
@@ -70,5 +71,10 @@ public class LoginTest {
         holder.c(new Exception("no network"));
         assertEquals("Login failed: no network", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        // signed in, but the profile request fails
+        new LoginTaskListener(activity, new a_2("forged")).a(new j_2<>(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
+        assertNull(ApiHelper.loader);
     }
 }

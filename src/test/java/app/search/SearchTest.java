@@ -109,7 +109,7 @@ public class SearchTest {
     }
 
     @Test
-    public void savingASoundDownloadsItAndAFailureOnlyClosesTheDialog() {
+    public void savingASoundDownloadsItAndAFailureClosesTheDialogAndSaysError() {
         search("beat");
         assertEquals("Summer Beat", text(row(2, 0), R.id.sound_name));
         row(2, 0).findViewById(R.id.save_btn).performClick();
@@ -123,7 +123,7 @@ public class SearchTest {
         row(2, 1).findViewById(R.id.save_btn).performClick();
         Dialog failing = ShadowDialog.getLatestDialog();
         TestServer.waitUntil(() -> !failing.isShowing());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(AppPrefs.downloadDirectory, "2.mp3").exists());
     }
 

@@ -65,6 +65,7 @@ public class DownloadResponseListener implements JsonResponseListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.fragment.context, "Error", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -347,7 +347,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        app.network.JsonRequest.post(context, "http://api.videoapp.example/app_api/index.php?p=showAllVideos", parameters, new JsonResponseListener() {
+        app.network.JsonRequest.post(context, "https://api.videoapp.example/app_api/index.php?p=showAllVideos", parameters, new JsonResponseListener() {
             @Override
             public void onResponse(String response) {
                 swipeRefresh.setRefreshing(false);
@@ -392,8 +392,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                             if (isRefresh) {
                                 setupAdapter();
                             }
-                        } else {
-                            // nothing in this tab, switch to the other one
+                        } else if (page == 0) {
+                            // nothing in this tab, switch to the other one; an empty following tab loads related
                             if (videoType.equalsIgnoreCase("related")) {
                                 videoType = "following";
                                 relatedButton.setTextColor(context.getResources().getColor(R.color.graycolor2));
@@ -402,6 +402,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                                 videoType = "related";
                                 relatedButton.setTextColor(context.getResources().getColor(R.color.white));
                                 followingButton.setTextColor(context.getResources().getColor(R.color.graycolor2));
+                                loadVideos(isRefresh);
                             }
                         }
                         if (list.isEmpty()) {
@@ -482,7 +483,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                 } catch (IndexOutOfBoundsException e) {
                     return; // the feed was rebuilt when the profile closed and is loading again
                 }
-                app.network.JsonRequest.post(context, "http://api.videoapp.example/app_api/index.php?p=showAllVideos", parameters,
+                app.network.JsonRequest.post(context, "https://api.videoapp.example/app_api/index.php?p=showAllVideos", parameters,
                         new VideoRefreshListener(VideoFeedFragment.this, position));
             }
         });
@@ -583,7 +584,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             e.printStackTrace();
         }
 
-        app.network.JsonRequest.post(fragment.context, "http://api.videoapp.example/app_api/index.php?p=UserBlockAndUnBlock", jSONObject, new BlockUserResponseListener(fragment, isUnblock, pos));
+        app.network.JsonRequest.post(fragment.context, "https://api.videoapp.example/app_api/index.php?p=UserBlockAndUnBlock", jSONObject, new BlockUserResponseListener(fragment, isUnblock, pos));
     }
 
     private void videoReport(String fbId, String videoId, String reason) {
@@ -596,7 +597,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        app.network.JsonRequest.post(context, "http://api.videoapp.example/app_api/index.php?p=video_reported_by_user", report_video, new ReportResponseListener(this));
+        app.network.JsonRequest.post(context, "https://api.videoapp.example/app_api/index.php?p=video_reported_by_user", report_video, new ReportResponseListener(this));
     }
 
     @Override
@@ -799,7 +800,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         }
 
         ApiHelper.showLoader(context, false, false);
-        String url = "http://api.videoapp.example/app_api/index.php?p=downloadFile";
+        String url = "https://api.videoapp.example/app_api/index.php?p=downloadFile";
         app.network.JsonRequest.post(context, url, object, new DownloadResponseListener(this, videoItem, pos));
     }
 

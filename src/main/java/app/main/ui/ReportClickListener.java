@@ -52,7 +52,7 @@ public class ReportClickListener implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JsonRequest.post(profile.context, "http://cdn.videoapp.example/app_api/index.php?p=user_reported", params, new ReportResponseListener(profile));
+            JsonRequest.post(profile.context, "https://cdn.videoapp.example/app_api/index.php?p=user_reported", params, new ReportResponseListener(profile));
         }
     }
 }

@@ -24,7 +24,8 @@ public class AudioSaveCallback implements a.j.b {
 
     @Override
     public void b(a.j.a_2 error) {
-        // On failure only the dialog closes; the error is not shown.
+        // On failure the dialog closes and a short toast tells of the error.
         this.progressDialog.dismiss();
+        Toast.makeText(this.fragment.context, "Error", 0).show();
     }
 }

@@ -149,6 +149,9 @@ public class VideoFeedFragmentTest {
         assertEquals(feed.videoList.get(1).videoUrl, feed.player.mediaItem.uri.toString());
         feed.recyclerView.scrollToPosition(29);
         TestServer.waitUntil(() -> feed.videoList.size() == 35);
+        feed.recyclerView.scrollToPosition(34);
+        TestServer.waitUntil(() -> !feed.hasMore);
+        assertEquals("related", feed.videoType);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.swipeRefresh)).onRefresh();
@@ -165,8 +168,9 @@ public class VideoFeedFragmentTest {
         feed.followingButton.performClick();
         assertEquals("following", feed.videoType);
         TestServer.waitUntil(() -> !feed.swipeRefresh.isRefreshing());
+        TestServer.waitUntil(() -> feed.videoList.size() == 30);
         assertEquals("related", feed.videoType);
-        assertTrue(feed.videoList.isEmpty());
+        assertEquals(activity.getColor(R.color.white), feed.relatedButton.getCurrentTextColor());
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * The API calls several screens share, the loading dialogs and a few formatting helpers.
  */
 public class ApiHelper {
-    public static final String API = "http://api.videoapp.example/app_api/index.php?p=";
+    public static final String API = "https://api.videoapp.example/app_api/index.php?p=";
 
     public static Dialog loader;
     public static Dialog progressLoader;

@@ -53,7 +53,7 @@ public class VideoOptionsListener implements BundleCallback, JsonResponseListene
     }
 
     private void post(String endpoint, JSONObject params) {
-        JsonRequest.post(activity, "http://api.shortvideo.example/app_api/index.php?p=" + endpoint, params, this);
+        JsonRequest.post(activity, "https://api.shortvideo.example/app_api/index.php?p=" + endpoint, params, this);
     }
 
     // The report or block answered: its text is shown.

@@ -11,6 +11,8 @@ import app.feed.home.VideoItem;
 
 import d.w.a_2;
 
+import android.widget.Toast;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,6 +72,7 @@ public class DownloadResponse implements JsonResponseListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.context, "Error", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -169,9 +169,9 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             } else if (data != null) {
                 deepLinkUrl = data.toString();
                 String[] parts = deepLinkUrl.split("="); // to split the strings
-                videoId = parts[1];
+                videoId = parts.length > 1 ? parts[1] : null; // a link without an id shows all videos
 
-                loadVideoList(parts[1],true);
+                loadVideoList(videoId,true);
 
             } else {
 
@@ -264,7 +264,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             e2.printStackTrace();
         }
 
-        JsonRequest.post(context, "http://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new JsonResponseListener() {
+        JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new JsonResponseListener() {
             @Override
             public void onResponse(String jsonResponse) {
                 videoList = new ArrayList<>();
@@ -572,7 +572,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             e.printStackTrace();
         }
 
-        JsonRequest.post(context, "http://api.shortvideo.example/app_api/index.php?p=showMyAllVideos", parameters, new JsonResponseListener() {
+        JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=showMyAllVideos", parameters, new JsonResponseListener() {
             @Override
             public void onResponse(String jsonResponse) {
                 parseUserVideos(jsonResponse);
@@ -590,7 +590,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             e.printStackTrace();
         }
 
-        JsonRequest.post(context, "http://api.shortvideo.example/app_api/index.php?p=my_liked_video", jsonObject, new JsonResponseListener() {
+        JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=my_liked_video", jsonObject, new JsonResponseListener() {
             @Override
             public void onResponse(String jsonResponse) {
                 parseUserVideos(jsonResponse);
@@ -684,7 +684,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     parameters.put("video_id", activity.videoList.get(position).videoId);
                     parameters.put("device_id", AppPrefs.getDeviceId(activity.getApplicationContext()));
                     JsonRequest.post(
-                            activity.context, "http://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new ProfileClickListener(activity, position));
+                            activity.context, "https://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new ProfileClickListener(activity, position));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -847,7 +847,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             e.printStackTrace();
         }
         ApiHelper.showLoader(context, false, false);
-        JsonRequest.post(context, "http://api.shortvideo.example/app_api/index.php?p=downloadFile", params, new DownloadResponse(this, videoItem, position));
+        JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=downloadFile", params, new DownloadResponse(this, videoItem, position));
     }
     public void openCommentsSheet(VideoItem data) {
         Fragment commentsFragment = new CommentsFragment(Integer.parseInt(data.commentCount), this);
@@ -1149,7 +1149,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                          JsonRequest.post(context, "http://api.shortvideo.example/app_api/index.php?p=sendPushNotification", object, null);
+                          JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=sendPushNotification", object, null);
                     }
                 } else {
                     Toast.makeText(context, "Please Login into app", Toast.LENGTH_SHORT).show();
