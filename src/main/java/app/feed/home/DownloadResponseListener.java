@@ -16,9 +16,9 @@ public class DownloadResponseListener implements JsonResponseListener {
     public final VideoItem item;
     public final int position;
 
-    public DownloadResponseListener(VideoFeedFragment videoFeedFragment, VideoItem videoItem, int position) {
-        this.fragment = videoFeedFragment;
-        this.item = videoItem;
+    public DownloadResponseListener(VideoFeedFragment fragment, VideoItem item, int position) {
+        this.fragment = fragment;
+        this.item = item;
         this.position = position;
     }
 

@@ -23,7 +23,7 @@ public class ShareResultCallback implements BundleCallback {
         if ("share".equals(action)) {
             VideoFeedFragment.shareVideo(fragment.getActivity(), AppPrefs.downloadDirectory + item.videoId + ".mp4", bundle.getInt("app"));
         } else if ("save".equals(action)) {
-            fragment.openLikeOrDescription(item, position);
+            fragment.downloadVideo(item, position);
         } else if ("report".equals(action)) {
             fragment.showReportDialog(AppPrefs.prefs.getString("u_id", "0"), item.videoId, true, position);
         } else if ("block".equals(action)) {

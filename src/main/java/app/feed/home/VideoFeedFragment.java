@@ -158,8 +158,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                         page += 1;
                         try {
                             loadVideos(false);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     isLoading = true;
@@ -215,8 +215,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                         networkLayout = view.findViewById(R.id.network_layout);
                         networkLayout.setVisibility(View.GONE);
                         networkError = false;
-                        TextView textView = view.findViewById(R.id.connection_retry);
-                        textView.setOnClickListener(new RetryClickListener(VideoFeedFragment.this));
+                        TextView retryButton = view.findViewById(R.id.connection_retry);
+                        retryButton.setOnClickListener(new RetryClickListener(VideoFeedFragment.this));
                         final TextView commentView = view.findViewById(R.id.comment_txt);
                         commentView.setText(ApiHelper.formatCount(videoItem.commentCount));
                         final PlayerView playerView = view.findViewById(R.id.playerview);
@@ -226,7 +226,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                         exoPlayer.F0(1);
                         exoPlayer.v0(new PlayerEventHandler(VideoFeedFragment.this, videoItem));
                         exoPlayer.b(new PlayerStateListener(VideoFeedFragment.this, playerView));
-                        downloadVideos();
+                        preloadVideos();
                         if (!networkError)
                             exoPlayer.A0(true);
                         player = exoPlayer;
@@ -268,7 +268,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                         username.setOnClickListener(new UsernameClickListener(VideoFeedFragment.this, videoItem));
                         adCounter++;
                         if (adCounter > 4) {
-                            interAdd();
+                            showInterstitialAd();
                             adCounter = 0;
                         }
                     }
@@ -352,9 +352,9 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             public void onResponse(String response) {
                 swipeRefresh.setRefreshing(false);
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    if (jsonObject.optString("code").equals("200")) {
-                        JSONArray msgArray = jsonObject.getJSONArray("msg");
+                    JSONObject json = new JSONObject(response);
+                    if (json.optString("code").equals("200")) {
+                        JSONArray msgArray = json.getJSONArray("msg");
                         ArrayList<VideoItem> list = new ArrayList<>();
                         for (int i = 0; i < msgArray.length(); i++) {
                             JSONObject itemJson = msgArray.optJSONObject(i);
@@ -411,7 +411,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                         isLoading = false;
                         adapter.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(context, "" + jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "" + json.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -531,16 +531,16 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
     }
 
     public final void showReportDialog(final String fbId, final String videoId, final boolean isVideo, final int pos) {
-        View shareView = LayoutInflater.from(context).inflate(R.layout.dialog_report_view, null);
+        View reportView = LayoutInflater.from(context).inflate(R.layout.dialog_report_view, null);
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setView(shareView);
-        final AlertDialog dialog1 = builder.create();
-        dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        builder.setView(reportView);
+        final AlertDialog dialog = builder.create();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final EditText reason = shareView.findViewById(R.id.reason);
-        TextView submit = shareView.findViewById(R.id.submit);
-        TextView title = shareView.findViewById(R.id.title);
+        final EditText reason = reportView.findViewById(R.id.reason);
+        TextView submit = reportView.findViewById(R.id.submit);
+        TextView title = reportView.findViewById(R.id.title);
         if (!isVideo)
             title.setText("Block");
         submit.setOnClickListener(new View.OnClickListener() {
@@ -548,34 +548,34 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             public void onClick(View view) {
                 if (!reason.getText().toString().isEmpty()) {
                     if (isVideo)
-                        videoReport(fbId, videoId, reason.getText().toString());
+                        reportVideo(fbId, videoId, reason.getText().toString());
                     else
                         blockUser(VideoFeedFragment.this, fbId, reason.getText().toString(), false, pos);
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 } else
                     Toast.makeText(context, "Please Enter Reason", Toast.LENGTH_SHORT).show();
             }
         });
 
-        dialog1.show();
+        dialog.show();
     }
 
     public static void blockUser(VideoFeedFragment fragment, String blockFbId, String reason, boolean isUnblock, int pos) {
 
-        JSONObject jSONObject = new JSONObject();
+        JSONObject parameters = new JSONObject();
 
         try {
             if (isUnblock) {
-                jSONObject.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
-                jSONObject.put("block_user_fb_id", blockFbId);
+                parameters.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
+                parameters.put("block_user_fb_id", blockFbId);
 
-                jSONObject.put("status", "unblock");
+                parameters.put("status", "unblock");
 
             } else {
-                jSONObject.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
-                jSONObject.put("block_user_fb_id", blockFbId);
-                jSONObject.put("reason", reason);
-                jSONObject.put("status", "block");
+                parameters.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
+                parameters.put("block_user_fb_id", blockFbId);
+                parameters.put("reason", reason);
+                parameters.put("status", "block");
 
             }
 
@@ -584,20 +584,20 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             e.printStackTrace();
         }
 
-        app.network.JsonRequest.post(fragment.context, "https://api.videoapp.example/app_api/index.php?p=UserBlockAndUnBlock", jSONObject, new BlockUserResponseListener(fragment, isUnblock, pos));
+        app.network.JsonRequest.post(fragment.context, "https://api.videoapp.example/app_api/index.php?p=UserBlockAndUnBlock", parameters, new BlockUserResponseListener(fragment, isUnblock, pos));
     }
 
-    private void videoReport(String fbId, String videoId, String reason) {
+    private void reportVideo(String fbId, String videoId, String reason) {
 
-        JSONObject report_video = new JSONObject();
+        JSONObject parameters = new JSONObject();
         try {
-            report_video.put("fb_id", fbId);
-            report_video.put("video_id", videoId);
-            report_video.put("reason", reason);
+            parameters.put("fb_id", fbId);
+            parameters.put("video_id", videoId);
+            parameters.put("reason", reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        app.network.JsonRequest.post(context, "https://api.videoapp.example/app_api/index.php?p=video_reported_by_user", report_video, new ReportResponseListener(this));
+        app.network.JsonRequest.post(context, "https://api.videoapp.example/app_api/index.php?p=video_reported_by_user", parameters, new ReportResponseListener(this));
     }
 
     @Override
@@ -790,18 +790,18 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         } else if (player != null && !visible) player.A0(false);
     }
 
-    public void openLikeOrDescription(VideoItem videoItem, int pos) {
-        JSONObject object = new JSONObject();
+    public void downloadVideo(VideoItem videoItem, int pos) {
+        JSONObject parameters = new JSONObject();
 
         try {
-            object.put("video_id", videoItem.videoId);
+            parameters.put("video_id", videoItem.videoId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         ApiHelper.showLoader(context, false, false);
         String url = "https://api.videoapp.example/app_api/index.php?p=downloadFile";
-        app.network.JsonRequest.post(context, url, object, new DownloadResponseListener(this, videoItem, pos));
+        app.network.JsonRequest.post(context, url, parameters, new DownloadResponseListener(this, videoItem, pos));
     }
 
     public void setupAdapter() {
@@ -953,7 +953,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         startActivity(Intent.createChooser(shareIntent, "Share to"));
     }
 
-    public final void downloadVideos() {
+    public final void preloadVideos() {
 
         try {
             int i = currentPosition;
@@ -1029,7 +1029,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
     /**
      * Shows a loading dialog and the interstitial ad after a delay.
      */
-    private void interAdd() {
+    private void showInterstitialAd() {
 
         a.o.b.d.a.l_2 mInterstitialAd = interstitialAd;
         DialogHolder dialogHolder = new DialogHolder(activity);
