@@ -18,15 +18,12 @@ public class DownloadCallback implements a.j.b {
     @Override
     public void a() {
         ApiHelper.hideProgressLoader();
-        DownloadResponseListener downloadResponseListener = this.listener;
-        MediaScannerConnection.scanFile(downloadResponseListener.fragment.getActivity(), new String[]{AppPrefs.downloadDirectory + downloadResponseListener.item.videoId + ".mp4"}, null, new MediaScanCallback(downloadResponseListener.fragment, downloadResponseListener.item, downloadResponseListener.position));
+        MediaScannerConnection.scanFile(listener.fragment.getActivity(), new String[]{AppPrefs.downloadDirectory + listener.item.videoId + ".mp4"}, null, new MediaScanCallback(listener.fragment, listener.item, listener.position));
     }
 
     @Override
     public void b(a.j.a_2 error) {
-        DownloadResponseListener downloadResponseListener = this.listener;
-        VideoItem item = downloadResponseListener.item;
-        File file = new File(AppPrefs.downloadDirectory + item.videoId + ".mp4");
+        File file = new File(AppPrefs.downloadDirectory + listener.item.videoId + ".mp4");
         if (file.exists()) {
             file.delete();
         }

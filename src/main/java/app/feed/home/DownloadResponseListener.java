@@ -37,11 +37,7 @@ public class DownloadResponseListener implements JsonResponseListener {
                     }
                     ApiHelper.showProgressLoader(this.fragment.context, false, false);
                     d.w.a_2.A(this.fragment.getActivity().getApplicationContext());
-                    String downloadDir = AppPrefs.downloadDirectory;
-                    a.j.n.d_2 downloadRequest = new a.j.n.d_2(downloadUrl, downloadDir, fileName);
-
-
-                    a.j.n.a_2 downloader = new a.j.n.a_2(downloadRequest);
+                    a.j.n.a_2 downloader = new a.j.n.a_2(new a.j.n.d_2(downloadUrl, AppPrefs.downloadDirectory, fileName));
                     downloader.m = new a.j.e_2() {
                         @Override
                         public void a() {

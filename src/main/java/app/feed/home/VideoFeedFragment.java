@@ -154,7 +154,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
 
                 if (!isLoading && (totalItemCount - visibleChildCount <= firstVisiblePosition + 1)) {
                     if (videoList.size() >= 30 && hasMore) {
-                        adapter.notifyItemChanged((videoList.size() - 1));
+                        adapter.notifyItemChanged(videoList.size() - 1);
                         page += 1;
                         try {
                             loadVideos(false);
@@ -238,7 +238,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                         TextView descriptionTextView = view.findViewById(R.id.desc_txt);
                         new a.v.a.a.b(linkColor, new DescriptionLinkListener(VideoFeedFragment.this), null, null).a(descriptionTextView);
 
-                        LinearLayout soundCircle = (LinearLayout) view.findViewById(R.id.sound_image_layout);
+                        LinearLayout soundCircle = view.findViewById(R.id.sound_image_layout);
                         soundCircle.startAnimation(AnimationUtils.loadAnimation(context, R.anim.d_clockwise_rotation));
 
                         if (AppPrefs.prefs.getBoolean("is_login", false)) {
@@ -411,7 +411,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                         isLoading = false;
                         adapter.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(context, "" + json.optString("msg"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, json.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -800,8 +800,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         }
 
         ApiHelper.showLoader(context, false, false);
-        String url = "https://api.videoapp.example/app_api/index.php?p=downloadFile";
-        app.network.JsonRequest.post(context, url, parameters, new DownloadResponseListener(this, videoItem, pos));
+        app.network.JsonRequest.post(context, "https://api.videoapp.example/app_api/index.php?p=downloadFile", parameters, new DownloadResponseListener(this, videoItem, pos));
     }
 
     public void setupAdapter() {
@@ -905,9 +904,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             shareIntent.setPackage(packageName);
         }
 
-        boolean isAppInstalled = AppInstallChecker.isInstalled(activity, packageName);
-
-        if (isAppInstalled)
+        if (AppInstallChecker.isInstalled(activity, packageName))
             try {
                 activity.startActivityForResult(shareIntent, 1);
             } catch (ActivityNotFoundException e) {
@@ -986,8 +983,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                             // keep at most 12 cached downloads
                             try {
                                 int[] states = {};
-                                a.o.b.b.d2.j_2 indexCast = (a.o.b.b.d2.j_2) downloadIndex;
-                                a.o.b.b.d2.n_2 cursor = indexCast.h(states);
+                                a.o.b.b.d2.n_2 cursor = ((a.o.b.b.d2.j_2) downloadIndex).h(states);
                                 int count = ((a.o.b.b.d2.j_2.b) cursor).e.getCount();
                                 if (count > 12) {
                                     while (cursor.x0()) {
@@ -1031,7 +1027,6 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
      */
     private void showInterstitialAd() {
 
-        a.o.b.d.a.l_2 mInterstitialAd = interstitialAd;
         DialogHolder dialogHolder = new DialogHolder(activity);
         loadingDialog = dialogHolder;
 
@@ -1041,7 +1036,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
         dialogHolder.dialog.setCancelable(false);
         dialogHolder.dialog.show();
         Log.e("LoadingDialog", "Erro, missing drawable of imageloading (gif), please, use setLoadImage(R.drawable.name).");
-        new Handler().postDelayed(new ShowAdRunnable(this, mInterstitialAd), 5000);
+        new Handler().postDelayed(new ShowAdRunnable(this, interstitialAd), 5000);
 
     }
 
