@@ -308,12 +308,10 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
 
         uploadLayout = rootView.findViewById(R.id.upload_video_layout);
         uploadThumb = rootView.findViewById(R.id.uploading_thumb);
-        ImageView uploadIcon = rootView.findViewById(R.id.uploading_icon);
 
         uploadReceiver = new UploadReceiver();
         getActivity().registerReceiver(uploadReceiver, new IntentFilter("uploadVideo"));
 
-        new Upload_Service();
         if (ApiHelper.isServiceRunning(context, Upload_Service.class)) {
             uploadLayout.setVisibility(View.VISIBLE);
             String imageString = AppPrefs.prefs.getString("uploading_video_thumb", "");
@@ -372,7 +370,6 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                             item.soundName = sound.optString("sound_name");
                             item.soundPic = sound.optString("thum");
                             JSONObject audioPath = sound.optJSONObject("audio_path");
-                            audioPath.optString("mp3");
                             item.soundUrl = audioPath.optString("acc");
                             JSONObject count = itemJson.optJSONObject("count");
                             item.likeCount = count.optString("like_count");
@@ -382,7 +379,6 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                             item.videoUrl = itemJson.optString("video");
                             item.description = itemJson.optString("description");
                             item.thumb = itemJson.optString("thum");
-                            itemJson.optString("created");
                             item.isBlock = itemJson.optString("is_block");
                             list.add(item);
                         }
@@ -1044,7 +1040,6 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            new Upload_Service();
             if (ApiHelper.isServiceRunning(context, Upload_Service.class)) {
                 uploadLayout.setVisibility(View.VISIBLE);
                 String imageString = AppPrefs.prefs.getString("uploading_video_thumb", "");
