@@ -317,7 +317,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
             String imageString = AppPrefs.prefs.getString("uploading_video_thumb", "");
             Bitmap bitmap = null;
             try {
-                byte[] imageBytes = Base64.decode(imageString, 0);
+                byte[] imageBytes = Base64.decode(imageString, Base64.DEFAULT);
                 bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
             } catch (Exception e) {
@@ -1045,7 +1045,7 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                 String imageString = AppPrefs.prefs.getString("uploading_video_thumb", "");
                 Bitmap bitmap = null;
                 try {
-                    byte[] imageBytes = Base64.decode(imageString, 0);
+                    byte[] imageBytes = Base64.decode(imageString, Base64.DEFAULT);
                     bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
                 } catch (Exception e) {
