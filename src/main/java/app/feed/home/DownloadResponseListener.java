@@ -26,9 +26,9 @@ public class DownloadResponseListener implements JsonResponseListener {
     public void onResponse(String response) {
         ApiHelper.hideLoader();
         try {
-            JSONObject responseJson = new JSONObject(response);
-            if (responseJson.optString("code").equals("200")) {
-                String downloadUrl = responseJson.optJSONArray("msg").optJSONObject(0).getString("download_url");
+            JSONObject json = new JSONObject(response);
+            if (json.optString("code").equals("200")) {
+                String downloadUrl = json.optJSONArray("msg").optJSONObject(0).getString("download_url");
                 if (downloadUrl != null) {
                     String fileName = this.item.videoId + ".mp4";
                     if (!isPlainFileName(fileName)) {

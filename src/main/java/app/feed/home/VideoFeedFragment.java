@@ -598,9 +598,9 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
 
     @Override
     public void updateCommentCount(String newCount) {
-        int comment = Integer.parseInt(newCount);
+        int count = Integer.parseInt(newCount);
         VideoItem item = videoList.get(currentPosition);
-        item.commentCount = "" + comment;
+        item.commentCount = "" + count;
         videoList.remove(currentPosition);
         videoList.add(currentPosition, item);
         adapter.notifyDataSetChanged();
@@ -987,8 +987,8 @@ public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEve
                                         a.o.b.b.d2.u.f(this.context, DemoDownloadService.class, download.a_5.e, false);
                                         try {
                                             manager.d(download.a_5.e);
-                                        } catch (Exception e1) {
-                                            e1.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                         if (--count <= 12)
                                             break;
