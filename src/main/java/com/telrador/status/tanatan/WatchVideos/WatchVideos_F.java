@@ -33,10 +33,10 @@ import a.s.a.a.z.ConnectionRetryListener;
 import a.s.a.a.z.LikeClickListener;
 import a.s.a.a.z.PlaybackEventListener;
 import a.s.a.a.z.PlayerStateListener;
-import a.s.a.a.z.ProfileClickListener;
+import a.s.a.a.z.VideoRefreshListener;
 import a.s.a.a.z.ShareClickListener;
 import a.s.a.a.z.SoundClickListener;
-import a.s.a.a.z.TextAnimationCallback;
+import a.s.a.a.z.DescriptionLinkListener;
 import a.s.a.a.z.UserPicClickListener;
 import a.s.a.a.z.VideoAdapter;
 import a.s.a.a.z.VideoOptionsListener;
@@ -440,7 +440,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
 
                     TextView hashView = itemView.findViewById(R.id.desc_txt);
                     int textColor = context.getResources().getColor(R.color.maincolor);
-                    new a.v.a.a.b(textColor, new TextAnimationCallback(WatchVideos_F.this), null, null).a(hashView);
+                    new a.v.a.a.b(textColor, new DescriptionLinkListener(WatchVideos_F.this), null, null).a(hashView);
                     LinearLayout soundLayout = itemView.findViewById(R.id.sound_image_layout);
                     soundLayout.startAnimation(
                             AnimationUtils.loadAnimation(context, R.anim.d_clockwise_rotation));
@@ -684,7 +684,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     parameters.put("video_id", activity.videoList.get(position).videoId);
                     parameters.put("device_id", AppPrefs.getDeviceId(activity.getApplicationContext()));
                     JsonRequest.post(
-                            activity.context, "https://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new ProfileClickListener(activity, position));
+                            activity.context, "https://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new VideoRefreshListener(activity, position));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.telrador.status.tanatan.WatchVideos.WatchVideos_F;
 
 // A hashtag in the description was tapped: shows the tag.
-public class TextAnimationCallback implements a.v.a.a.a {
+public class DescriptionLinkListener implements a.v.a.a.a {
 
     public final WatchVideos_F activity;
 
-    public TextAnimationCallback(WatchVideos_F activity) {
+    public DescriptionLinkListener(WatchVideos_F activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Answer of showAllVideos after a profile closes: the video at the position is replaced by the fresh one.
-public class ProfileClickListener implements JsonResponseListener {
+public class VideoRefreshListener implements JsonResponseListener {
 
     public final WatchVideos_F activity;
     public final int position;
 
-    public ProfileClickListener(WatchVideos_F activity, int position) {
+    public VideoRefreshListener(WatchVideos_F activity, int position) {
         this.activity = activity;
         this.position = position;
     }
