@@ -23,8 +23,8 @@ public class DownloadCallback implements b {
 
         ApiHelper.hideProgressLoader();
         MediaScannerConnection.scanFile(
-                response.fragment, new String[]{AppPrefs.downloadDirectory + response.video.videoId + ".mp4"}, null,
-                new ScanCompleteListener(response.fragment, response.video, response.position));
+                response.activity, new String[]{AppPrefs.downloadDirectory + response.video.videoId + ".mp4"}, null,
+                new ScanCompleteListener(response.activity, response.video, response.position));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class DownloadCallback implements b {
         File fileToDelete = new File(AppPrefs.downloadDirectory + response.video.videoId + ".mp4");
         if (fileToDelete.exists()) fileToDelete.delete();
 
-        Toast.makeText(response.fragment.context, "Error", Toast.LENGTH_SHORT).show();
+        Toast.makeText(response.activity.context, "Error", Toast.LENGTH_SHORT).show();
         ApiHelper.hideProgressLoader();
     }
 }

@@ -22,12 +22,12 @@ import java.io.IOException;
 
 public class DownloadResponse implements JsonResponseListener {
 
-    public final WatchVideos_F fragment;
+    public final WatchVideos_F activity;
     public final VideoItem video;
     public final int position;
 
-    public DownloadResponse(WatchVideos_F fragment, VideoItem video, int position) {
-        this.fragment = fragment;
+    public DownloadResponse(WatchVideos_F activity, VideoItem video, int position) {
+        this.activity = activity;
         this.video = video;
         this.position = position;
     }
@@ -44,9 +44,9 @@ public class DownloadResponse implements JsonResponseListener {
                 String downloadUrl = jsonArray1.optJSONObject(0).getString("download_url");
                 if (downloadUrl != null && isInDownloadDirectory(video.videoId + ".mp4")) {
 
-                    ApiHelper.showProgressLoader(fragment.context, false, false);
+                    ApiHelper.showProgressLoader(activity.context, false, false);
 
-                    a_2.A(fragment.getApplicationContext());
+                    a_2.A(activity.getApplicationContext());
                     d_2 requestBuilder = new d_2(
                             downloadUrl, AppPrefs.downloadDirectory,
                             video.videoId + ".mp4");
@@ -72,7 +72,7 @@ public class DownloadResponse implements JsonResponseListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(fragment.context, "Error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, "Error", Toast.LENGTH_SHORT).show();
         }
     }
 
