@@ -116,7 +116,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
     public Context context;
     public RecyclerView recyclerView;
     public int page = 0,firstVisiblePosition,currentIndex = -1,startPosition = 0,  pageCount = 0;
-    public static ImageLoader dataManager;
+    public static ImageLoader imageLoader;
     public boolean isUserVideos, isLikedVideos;
     public LinearLayoutManager layoutManager;
     public String fragmentName = "";
@@ -151,7 +151,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             AppPrefs.prefs = getSharedPreferences("pref_name", MODE_PRIVATE);
         }
 
-        dataManager = new ImageLoader(context);
+        imageLoader = new ImageLoader(context);
         progressBar = findViewById(R.id.p_bar);
         videoList = new ArrayList<>();
 
@@ -251,7 +251,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             MainMenuActivity.token = FirebaseInstanceId.f().i();
         }
 
-       @SuppressLint("HardwareIds") String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
+       @SuppressLint("HardwareIds") String androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                Settings.Secure.ANDROID_ID);
 
         JSONObject parameters = new JSONObject();
@@ -259,9 +259,9 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             parameters.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
             parameters.put("token", MainMenuActivity.token);
             parameters.put("video_id", videoId);
-            parameters.put("device_id", String.valueOf(android_id));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            parameters.put("device_id", String.valueOf(androidId));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new JsonResponseListener() {
@@ -293,9 +293,9 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                             model.soundName = audioObj.optString("sound_name");
                             model.soundThumb = audioObj.optString("thum");
 
-                            JSONObject sound_file = audioObj.optJSONObject("audio_path");
-                            String mp3 = sound_file.optString("mp3");
-                            String acc = sound_file.optString("acc");
+                            JSONObject soundFile = audioObj.optJSONObject("audio_path");
+                            String mp3 = soundFile.optString("mp3");
+                            String acc = soundFile.optString("acc");
                             model.audioPath = acc;
 
                             JSONObject countObj = dataObj.optJSONObject("count");
@@ -320,8 +320,8 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         return;
                     }
                     Toast.makeText(context, "" + response.optString("msg"), 0).show();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -397,9 +397,9 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     retryBtn.setOnClickListener(new ConnectionRetryListener(WatchVideos_F.this));
 
 
-                    TextView comment_count = itemView.findViewById(R.id.comment_txt);
+                    TextView commentCountText = itemView.findViewById(R.id.comment_txt);
 
-                    comment_count.setText(ApiHelper.formatCount(currentVideo.commentCount));
+                    commentCountText.setText(ApiHelper.formatCount(currentVideo.commentCount));
 
 
                     PlayerView playerView = itemView.findViewById(R.id.playerview);
@@ -415,10 +415,10 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         newPlayer.m.a(true);
                     }
                     newPlayer.w();
-                    m0 msgTarget = newPlayer.c;
-                    if (!msgTarget.x) {
-                        msgTarget.x = true;
-                        o0 internalPlayerHandler = msgTarget.g;
+                    m0 innerPlayer = newPlayer.c;
+                    if (!innerPlayer.x) {
+                        innerPlayer.x = true;
+                        o0 internalPlayerHandler = innerPlayer.g;
                         synchronized (internalPlayerHandler) {
                             if (!internalPlayerHandler.A && internalPlayerHandler.l.isAlive()) {
                                 internalPlayerHandler.k.a(13, 1, 0).sendToTarget();
@@ -434,9 +434,9 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     }
                     player = newPlayer;
 
-                    RelativeLayout elementChild = itemView.findViewById(R.id.mainlayout);
+                    RelativeLayout mainLayout = itemView.findViewById(R.id.mainlayout);
 
-                    playerView.setOnTouchListener(new VideoTouchListener(WatchVideos_F.this, currentVideo, newPlayer, elementChild, currentIndex));
+                    playerView.setOnTouchListener(new VideoTouchListener(WatchVideos_F.this, currentVideo, newPlayer, mainLayout, currentIndex));
 
                     TextView hashView = itemView.findViewById(R.id.desc_txt);
                     int textColor = context.getResources().getColor(R.color.maincolor);
@@ -540,17 +540,17 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
         activity.handler.postDelayed(activity.progressUpdater, delayMs);
     }
 
-    public static void loadNextPage(WatchVideos_F watchVideos_f) {
+    public static void loadNextPage(WatchVideos_F activity) {
 
-        if (watchVideos_f.hasMoreVideos) {
-            watchVideos_f.videoAdapter.notifyItemChanged(watchVideos_f.videoList.size() - 1);
+        if (activity.hasMoreVideos) {
+            activity.videoAdapter.notifyItemChanged(activity.videoList.size() - 1);
 
             try {
-                watchVideos_f.page++;
-                if (watchVideos_f.isUserVideos) {
-                    watchVideos_f.loadUserVideos();
-                } else if (watchVideos_f.isLikedVideos) {
-                    watchVideos_f.loadLikedVideos();
+                activity.page++;
+                if (activity.isUserVideos) {
+                    activity.loadUserVideos();
+                } else if (activity.isLikedVideos) {
+                    activity.loadLikedVideos();
                 }
 
             } catch (Exception e) {
@@ -582,15 +582,15 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
 
     public final void loadLikedVideos() {
 
-        JSONObject jsonObject = new JSONObject();
+        JSONObject parameters = new JSONObject();
         try {
-            jsonObject.put("fb_id", isMyProfile ? AppPrefs.prefs.getString("u_id", "") : userId);
-            jsonObject.put("page", String.valueOf(page));
+            parameters.put("fb_id", isMyProfile ? AppPrefs.prefs.getString("u_id", "") : userId);
+            parameters.put("page", String.valueOf(page));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=my_liked_video", jsonObject, new JsonResponseListener() {
+        JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=my_liked_video", parameters, new JsonResponseListener() {
             @Override
             public void onResponse(String jsonResponse) {
                 parseUserVideos(jsonResponse);
@@ -722,25 +722,25 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
-        String whatsappPack = "com.whatsapp";
+        String targetPackage = "com.whatsapp";
         if (shareOption == 0) {
              if (AppInstallChecker.isInstalled(activity, "com.facebook.katana")){
                 shareIntent.setPackage("com.facebook.katana");
-                whatsappPack = "com.facebook.katana";
+                targetPackage = "com.facebook.katana";
             } else {
                 shareIntent.setPackage("com.facebook.lite");
-                whatsappPack = "com.facebook.lite";
+                targetPackage = "com.facebook.lite";
             }
         } else if (shareOption == 1) {
             shareIntent.setPackage("com.facebook.orca");
-            whatsappPack = "com.facebook.orca";
+            targetPackage = "com.facebook.orca";
         } else if (shareOption == 2) {
             shareIntent.setPackage("com.instagram.android");
-            whatsappPack = "com.instagram.android";
+            targetPackage = "com.instagram.android";
         } else if (shareOption == 3) {
             shareIntent.setPackage("com.whatsapp");
         } else {
-            whatsappPack = "";
+            targetPackage = "";
         }
 
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -752,7 +752,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                 "Click hear to download now  \uD83D\uDC49 " + url);
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
-        if (AppInstallChecker.isInstalled(activity, whatsappPack)) {
+        if (AppInstallChecker.isInstalled(activity, targetPackage)) {
             try {
                 activity.startActivityForResult(shareIntent, 1);
                 return;
@@ -766,8 +766,8 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
     public boolean hasInternetAccess() {
         boolean connected = false;
         try {
-            Process p1 = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            int returnVal = p1.waitFor();
+            Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
+            int returnVal = process.waitFor();
             connected = (returnVal == 0);
         } catch (IOException e) {
             e.printStackTrace();
@@ -897,8 +897,8 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
     }
 
     @Override
-    public void updateCommentCount(String comment_count) {
-        int number = Integer.parseInt(comment_count);
+    public void updateCommentCount(String commentCount) {
+        int number = Integer.parseInt(commentCount);
 
         VideoItem data = videoList.get(currentIndex);
         data.commentCount = "" + number;
@@ -1082,9 +1082,9 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         data.soundName = audioObj.optString("sound_name");
                         data.soundThumb = audioObj.optString("thum");
 
-                        JSONObject sound_file = audioObj.optJSONObject("audio_path");
-                        String mp3 = sound_file.optString("mp3");
-                        String acc = sound_file.optString("acc");
+                        JSONObject soundFile = audioObj.optJSONObject("audio_path");
+                        String mp3 = soundFile.optString("mp3");
+                        String acc = soundFile.optString("acc");
                         data.audioPath = acc;
                         data.videoId = videoObj.optString("id");
                         data.liked = videoObj.optString("liked");
