@@ -13,7 +13,6 @@ import d.w.a_2;
 
 import android.widget.Toast;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,10 +37,8 @@ public class DownloadResponse implements JsonResponseListener {
         ApiHelper.hideLoader();
         try {
             JSONObject response = new JSONObject(jsonResponse);
-            String code = response.optString("code");
-            if (code.equals("200")) {
-                JSONArray jsonArray1 = response.optJSONArray("msg");
-                String downloadUrl = jsonArray1.optJSONObject(0).getString("download_url");
+            if (response.optString("code").equals("200")) {
+                String downloadUrl = response.optJSONArray("msg").optJSONObject(0).getString("download_url");
                 if (downloadUrl != null && isInDownloadDirectory(video.videoId + ".mp4")) {
 
                     ApiHelper.showProgressLoader(activity.context, false, false);

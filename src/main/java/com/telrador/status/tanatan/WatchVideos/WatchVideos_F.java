@@ -61,7 +61,6 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -84,7 +83,6 @@ import com.telrador.status.tanatan.videoService.DemoDownloadService;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
@@ -270,8 +268,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                 videoList = new ArrayList<>();
                 try {
                     JSONObject response = new JSONObject(jsonResponse);
-                    String code = response.optString("code");
-                    if (code.equals("200")) {
+                    if (response.optString("code").equals("200")) {
                         JSONArray jsonArray = response.getJSONArray("msg");
                         for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -294,9 +291,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                             model.soundThumb = audioObj.optString("thum");
 
                             JSONObject soundFile = audioObj.optJSONObject("audio_path");
-                            String mp3 = soundFile.optString("mp3");
-                            String acc = soundFile.optString("acc");
-                            model.audioPath = acc;
+                            model.audioPath = soundFile.optString("acc");
 
                             JSONObject countObj = dataObj.optJSONObject("count");
                             model.likeCount = countObj.optString("like_count");
@@ -307,7 +302,6 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                             model.videoUrl = dataObj.optString("video");
                             model.description = dataObj.optString("description");
                             model.thumb = dataObj.optString("thum");
-                            String time = dataObj.optString("created");
                             model.isBlock = dataObj.optString("is_block");
                             videoList.add(model);
                         }
@@ -393,8 +387,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     networkLayout.setVisibility(View.GONE);
                     networkError = false;
 
-                    TextView retryBtn = itemView.findViewById(R.id.connection_retry);
-                    retryBtn.setOnClickListener(new ConnectionRetryListener(WatchVideos_F.this));
+                    itemView.findViewById(R.id.connection_retry).setOnClickListener(new ConnectionRetryListener(WatchVideos_F.this));
 
 
                     TextView commentCountText = itemView.findViewById(R.id.comment_txt);
@@ -446,16 +439,15 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                             AnimationUtils.loadAnimation(context, R.anim.d_clockwise_rotation));
                     ApiHelper.updateVideoView(WatchVideos_F.this, currentVideo.videoId);
 
-                    ((ImageView) itemView.findViewById(R.id.user_pic)).setOnClickListener(new UserPicClickListener(WatchVideos_F.this, currentVideo));
+                    itemView.findViewById(R.id.user_pic).setOnClickListener(new UserPicClickListener(WatchVideos_F.this, currentVideo));
 
 
-                    ((LinearLayout) itemView.findViewById(R.id.like_layout)).setOnClickListener(new LikeClickListener(WatchVideos_F.this, currentIndex, currentVideo));
+                    itemView.findViewById(R.id.like_layout).setOnClickListener(new LikeClickListener(WatchVideos_F.this, currentIndex, currentVideo));
 
-                    LinearLayout commentsLayout = itemView.findViewById(R.id.comment_layout);
-                    commentsLayout.setOnClickListener(new CommentClickListener(WatchVideos_F.this, currentVideo));
+                    itemView.findViewById(R.id.comment_layout).setOnClickListener(new CommentClickListener(WatchVideos_F.this, currentVideo));
 
-                    ((LinearLayout) itemView.findViewById(R.id.shared_layout)).setOnClickListener(new ShareClickListener(WatchVideos_F.this, currentVideo, currentIndex));
-                    ((LinearLayout) itemView.findViewById(R.id.sound_image_layout)).setOnClickListener(new SoundClickListener(WatchVideos_F.this, currentVideo));
+                    itemView.findViewById(R.id.shared_layout).setOnClickListener(new ShareClickListener(WatchVideos_F.this, currentVideo, currentIndex));
+                    itemView.findViewById(R.id.sound_image_layout).setOnClickListener(new SoundClickListener(WatchVideos_F.this, currentVideo));
 
 
                 }
@@ -496,8 +488,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
         long duration = activity.player == null ? 0 : activity.player.getDuration();
         long position = activity.player == null ? 0 : activity.player.getCurrentPosition();
 
-        p1 player1 = activity.player;
-        if (player1 != null) player1.i();
+        if (activity.player != null) activity.player.i();
 
         if (duration > 0) {
             if (position > duration / 3 && !video.watched.equals("1") && (!ApiHelper.isConnected(activity) && !activity.hasInternetAccess())) {
@@ -619,7 +610,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             try {
                 context = this;
                 a.o.b.b.d2.q downloadManager = MediaSourceHelper.getDownloadManager(this);
-                j_2 downloadIndex = (j_2) downloadManager.b_3;
+                j_2 downloadIndex = downloadManager.b_3;
                 a.o.b.b.d2.n_2 downloadCursor = downloadIndex.h(new int[0]);
                 int count = ((j_2.b) downloadCursor).e.getCount();
                 if (count > 12) {
@@ -692,8 +683,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                 }
             }
         });
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (rightToLeft)
             transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
         else
@@ -767,8 +757,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
         boolean connected = false;
         try {
             Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            int returnVal = process.waitFor();
-            connected = (returnVal == 0);
+            connected = (process.waitFor() == 0);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -875,11 +864,10 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.CAMERA};
-            Context context1 = context;
             boolean allPermitted = true;
-            if (context1 != null) {
+            if (context != null) {
                 for (String permission : permissionsRequired) {
-                    allPermitted = allPermitted && ContextCompat.checkSelfPermission(context1, permission) == 0;
+                    allPermitted = allPermitted && ContextCompat.checkSelfPermission(context, permission) == 0;
                 }
             }
             if (allPermitted) {
@@ -1049,13 +1037,10 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
     public void parseUserVideos(String jsonResponse) {
         try {
             JSONObject response = new JSONObject(jsonResponse);
-            String code = response.optString("code");
-            if (code.equals("200")) {
-                JSONArray jsonArray = response.getJSONArray("msg");
-                JSONObject dataObj = jsonArray.getJSONObject(0);
+            if (response.optString("code").equals("200")) {
+                JSONObject dataObj = response.getJSONArray("msg").getJSONObject(0);
                 JSONObject userObj = dataObj.optJSONObject("user_info");
-                LinkProvider prefs = new LinkProvider(context);
-                prefs.save("user_name_changed", userObj.optString("is_username_changed"));
+                new LinkProvider(context).save("user_name_changed", userObj.optString("is_username_changed"));
                 JSONArray userVideos = dataObj.getJSONArray("user_videos");
                 if (!userVideos.toString().equals("[0]")) {
                     ArrayList<VideoItem> videoItems = new ArrayList<>();
@@ -1083,9 +1068,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         data.soundThumb = audioObj.optString("thum");
 
                         JSONObject soundFile = audioObj.optJSONObject("audio_path");
-                        String mp3 = soundFile.optString("mp3");
-                        String acc = soundFile.optString("acc");
-                        data.audioPath = acc;
+                        data.audioPath = soundFile.optString("acc");
                         data.videoId = videoObj.optString("id");
                         data.liked = videoObj.optString("liked");
 
@@ -1093,7 +1076,6 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
 
                         data.videoUrl = videoObj.optString("video");
                         data.thumb = videoObj.optString("thum");
-                        String time = videoObj.optString("created");
                         data.isBlock = videoObj.optString("is_block");
                         data.description = videoObj.optString("description");
                         videoItems.add(data);
