@@ -48,6 +48,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -57,6 +58,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -230,8 +232,8 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             public void run() {
                 CommentPopup popup = commentPopup;
                 if (!popup.isShowing() && popup.anchorView.getWindowToken() != null) {
-                    popup.setBackgroundDrawable(new ColorDrawable(0));
-                    popup.showAtLocation(popup.anchorView, 0, 0, 0);
+                    popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    popup.showAtLocation(popup.anchorView, Gravity.NO_GRAVITY, 0, 0);
                 }
             }
         });
@@ -313,7 +315,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         videoAdapter.notifyDataSetChanged();
                         return;
                     }
-                    Toast.makeText(context, "" + response.optString("msg"), 0).show();
+                    Toast.makeText(context, "" + response.optString("msg"), Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -867,7 +869,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             boolean allPermitted = true;
             if (context != null) {
                 for (String permission : permissionsRequired) {
-                    allPermitted = allPermitted && ContextCompat.checkSelfPermission(context, permission) == 0;
+                    allPermitted = allPermitted && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
                 }
             }
             if (allPermitted) {
@@ -1088,7 +1090,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                 }
                 videoAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(context, "" + response.optString("msg"), 0).show();
+                Toast.makeText(context, "" + response.optString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
