@@ -1122,18 +1122,18 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         );
                         // send push notification of comments
 
-                        JSONObject object = new JSONObject();
+                        JSONObject notification = new JSONObject();
                         try {
-                            object.put("title", AppPrefs.prefs.getString("u_name", "") + " Comment on your video");
-                            object.put("message", messageText);
-                            object.put("icon", AppPrefs.prefs.getString("u_pic", ""));
-                            object.put("senderid", AppPrefs.prefs.getString("u_id", ""));
-                            object.put("receiverid", receiverId);
-                            object.put("action_type", "comment");
+                            notification.put("title", AppPrefs.prefs.getString("u_name", "") + " Comment on your video");
+                            notification.put("message", messageText);
+                            notification.put("icon", AppPrefs.prefs.getString("u_pic", ""));
+                            notification.put("senderid", AppPrefs.prefs.getString("u_id", ""));
+                            notification.put("receiverid", receiverId);
+                            notification.put("action_type", "comment");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                          JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=sendPushNotification", object, null);
+                          JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=sendPushNotification", notification, null);
                     }
                 } else {
                     Toast.makeText(context, "Please Login into app", Toast.LENGTH_SHORT).show();
