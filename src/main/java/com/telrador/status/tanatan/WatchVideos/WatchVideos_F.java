@@ -33,10 +33,10 @@ import a.s.a.a.z.ConnectionRetryListener;
 import a.s.a.a.z.LikeClickListener;
 import a.s.a.a.z.PlaybackEventListener;
 import a.s.a.a.z.PlayerStateListener;
-import a.s.a.a.z.ProfileClickListener;
+import a.s.a.a.z.VideoRefreshListener;
 import a.s.a.a.z.ShareClickListener;
 import a.s.a.a.z.SoundClickListener;
-import a.s.a.a.z.TextAnimationCallback;
+import a.s.a.a.z.DescriptionLinkListener;
 import a.s.a.a.z.UserPicClickListener;
 import a.s.a.a.z.VideoAdapter;
 import a.s.a.a.z.VideoOptionsListener;
@@ -48,6 +48,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -57,11 +58,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -84,7 +85,6 @@ import com.telrador.status.tanatan.videoService.DemoDownloadService;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
@@ -116,7 +116,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
     public Context context;
     public RecyclerView recyclerView;
     public int page = 0,firstVisiblePosition,currentIndex = -1,startPosition = 0,  pageCount = 0;
-    public static ImageLoader dataManager;
+    public static ImageLoader imageLoader;
     public boolean isUserVideos, isLikedVideos;
     public LinearLayoutManager layoutManager;
     public String fragmentName = "";
@@ -151,7 +151,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             AppPrefs.prefs = getSharedPreferences("pref_name", MODE_PRIVATE);
         }
 
-        dataManager = new ImageLoader(context);
+        imageLoader = new ImageLoader(context);
         progressBar = findViewById(R.id.p_bar);
         videoList = new ArrayList<>();
 
@@ -232,8 +232,8 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             public void run() {
                 CommentPopup popup = commentPopup;
                 if (!popup.isShowing() && popup.anchorView.getWindowToken() != null) {
-                    popup.setBackgroundDrawable(new ColorDrawable(0));
-                    popup.showAtLocation(popup.anchorView, 0, 0, 0);
+                    popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    popup.showAtLocation(popup.anchorView, Gravity.NO_GRAVITY, 0, 0);
                 }
             }
         });
@@ -251,7 +251,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             MainMenuActivity.token = FirebaseInstanceId.f().i();
         }
 
-       @SuppressLint("HardwareIds") String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
+       @SuppressLint("HardwareIds") String androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                Settings.Secure.ANDROID_ID);
 
         JSONObject parameters = new JSONObject();
@@ -259,9 +259,9 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             parameters.put("fb_id", AppPrefs.prefs.getString("u_id", "0"));
             parameters.put("token", MainMenuActivity.token);
             parameters.put("video_id", videoId);
-            parameters.put("device_id", String.valueOf(android_id));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            parameters.put("device_id", String.valueOf(androidId));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new JsonResponseListener() {
@@ -270,8 +270,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                 videoList = new ArrayList<>();
                 try {
                     JSONObject response = new JSONObject(jsonResponse);
-                    String code = response.optString("code");
-                    if (code.equals("200")) {
+                    if (response.optString("code").equals("200")) {
                         JSONArray jsonArray = response.getJSONArray("msg");
                         for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -293,10 +292,8 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                             model.soundName = audioObj.optString("sound_name");
                             model.soundThumb = audioObj.optString("thum");
 
-                            JSONObject sound_file = audioObj.optJSONObject("audio_path");
-                            String mp3 = sound_file.optString("mp3");
-                            String acc = sound_file.optString("acc");
-                            model.audioPath = acc;
+                            JSONObject soundFile = audioObj.optJSONObject("audio_path");
+                            model.audioPath = soundFile.optString("acc");
 
                             JSONObject countObj = dataObj.optJSONObject("count");
                             model.likeCount = countObj.optString("like_count");
@@ -307,7 +304,6 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                             model.videoUrl = dataObj.optString("video");
                             model.description = dataObj.optString("description");
                             model.thumb = dataObj.optString("thum");
-                            String time = dataObj.optString("created");
                             model.isBlock = dataObj.optString("is_block");
                             videoList.add(model);
                         }
@@ -319,9 +315,9 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         videoAdapter.notifyDataSetChanged();
                         return;
                     }
-                    Toast.makeText(context, "" + response.optString("msg"), 0).show();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                    Toast.makeText(context, "" + response.optString("msg"), Toast.LENGTH_SHORT).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -393,13 +389,12 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     networkLayout.setVisibility(View.GONE);
                     networkError = false;
 
-                    TextView retryBtn = itemView.findViewById(R.id.connection_retry);
-                    retryBtn.setOnClickListener(new ConnectionRetryListener(WatchVideos_F.this));
+                    itemView.findViewById(R.id.connection_retry).setOnClickListener(new ConnectionRetryListener(WatchVideos_F.this));
 
 
-                    TextView comment_count = itemView.findViewById(R.id.comment_txt);
+                    TextView commentCountText = itemView.findViewById(R.id.comment_txt);
 
-                    comment_count.setText(ApiHelper.formatCount(currentVideo.commentCount));
+                    commentCountText.setText(ApiHelper.formatCount(currentVideo.commentCount));
 
 
                     PlayerView playerView = itemView.findViewById(R.id.playerview);
@@ -415,10 +410,10 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         newPlayer.m.a(true);
                     }
                     newPlayer.w();
-                    m0 msgTarget = newPlayer.c;
-                    if (!msgTarget.x) {
-                        msgTarget.x = true;
-                        o0 internalPlayerHandler = msgTarget.g;
+                    m0 innerPlayer = newPlayer.c;
+                    if (!innerPlayer.x) {
+                        innerPlayer.x = true;
+                        o0 internalPlayerHandler = innerPlayer.g;
                         synchronized (internalPlayerHandler) {
                             if (!internalPlayerHandler.A && internalPlayerHandler.l.isAlive()) {
                                 internalPlayerHandler.k.a(13, 1, 0).sendToTarget();
@@ -434,28 +429,27 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     }
                     player = newPlayer;
 
-                    RelativeLayout elementChild = itemView.findViewById(R.id.mainlayout);
+                    RelativeLayout mainLayout = itemView.findViewById(R.id.mainlayout);
 
-                    playerView.setOnTouchListener(new VideoTouchListener(WatchVideos_F.this, currentVideo, newPlayer, elementChild, currentIndex));
+                    playerView.setOnTouchListener(new VideoTouchListener(WatchVideos_F.this, currentVideo, newPlayer, mainLayout, currentIndex));
 
                     TextView hashView = itemView.findViewById(R.id.desc_txt);
                     int textColor = context.getResources().getColor(R.color.maincolor);
-                    new a.v.a.a.b(textColor, new TextAnimationCallback(WatchVideos_F.this), null, null).a(hashView);
+                    new a.v.a.a.b(textColor, new DescriptionLinkListener(WatchVideos_F.this), null, null).a(hashView);
                     LinearLayout soundLayout = itemView.findViewById(R.id.sound_image_layout);
                     soundLayout.startAnimation(
                             AnimationUtils.loadAnimation(context, R.anim.d_clockwise_rotation));
                     ApiHelper.updateVideoView(WatchVideos_F.this, currentVideo.videoId);
 
-                    ((ImageView) itemView.findViewById(R.id.user_pic)).setOnClickListener(new UserPicClickListener(WatchVideos_F.this, currentVideo));
+                    itemView.findViewById(R.id.user_pic).setOnClickListener(new UserPicClickListener(WatchVideos_F.this, currentVideo));
 
 
-                    ((LinearLayout) itemView.findViewById(R.id.like_layout)).setOnClickListener(new LikeClickListener(WatchVideos_F.this, currentIndex, currentVideo));
+                    itemView.findViewById(R.id.like_layout).setOnClickListener(new LikeClickListener(WatchVideos_F.this, currentIndex, currentVideo));
 
-                    LinearLayout commentsLayout = itemView.findViewById(R.id.comment_layout);
-                    commentsLayout.setOnClickListener(new CommentClickListener(WatchVideos_F.this, currentVideo));
+                    itemView.findViewById(R.id.comment_layout).setOnClickListener(new CommentClickListener(WatchVideos_F.this, currentVideo));
 
-                    ((LinearLayout) itemView.findViewById(R.id.shared_layout)).setOnClickListener(new ShareClickListener(WatchVideos_F.this, currentVideo, currentIndex));
-                    ((LinearLayout) itemView.findViewById(R.id.sound_image_layout)).setOnClickListener(new SoundClickListener(WatchVideos_F.this, currentVideo));
+                    itemView.findViewById(R.id.shared_layout).setOnClickListener(new ShareClickListener(WatchVideos_F.this, currentVideo, currentIndex));
+                    itemView.findViewById(R.id.sound_image_layout).setOnClickListener(new SoundClickListener(WatchVideos_F.this, currentVideo));
 
 
                 }
@@ -496,8 +490,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
         long duration = activity.player == null ? 0 : activity.player.getDuration();
         long position = activity.player == null ? 0 : activity.player.getCurrentPosition();
 
-        p1 player1 = activity.player;
-        if (player1 != null) player1.i();
+        if (activity.player != null) activity.player.i();
 
         if (duration > 0) {
             if (position > duration / 3 && !video.watched.equals("1") && (!ApiHelper.isConnected(activity) && !activity.hasInternetAccess())) {
@@ -540,17 +533,17 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
         activity.handler.postDelayed(activity.progressUpdater, delayMs);
     }
 
-    public static void loadNextPage(WatchVideos_F watchVideos_f) {
+    public static void loadNextPage(WatchVideos_F activity) {
 
-        if (watchVideos_f.hasMoreVideos) {
-            watchVideos_f.videoAdapter.notifyItemChanged(watchVideos_f.videoList.size() - 1);
+        if (activity.hasMoreVideos) {
+            activity.videoAdapter.notifyItemChanged(activity.videoList.size() - 1);
 
             try {
-                watchVideos_f.page++;
-                if (watchVideos_f.isUserVideos) {
-                    watchVideos_f.loadUserVideos();
-                } else if (watchVideos_f.isLikedVideos) {
-                    watchVideos_f.loadLikedVideos();
+                activity.page++;
+                if (activity.isUserVideos) {
+                    activity.loadUserVideos();
+                } else if (activity.isLikedVideos) {
+                    activity.loadLikedVideos();
                 }
 
             } catch (Exception e) {
@@ -582,15 +575,15 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
 
     public final void loadLikedVideos() {
 
-        JSONObject jsonObject = new JSONObject();
+        JSONObject parameters = new JSONObject();
         try {
-            jsonObject.put("fb_id", isMyProfile ? AppPrefs.prefs.getString("u_id", "") : userId);
-            jsonObject.put("page", String.valueOf(page));
+            parameters.put("fb_id", isMyProfile ? AppPrefs.prefs.getString("u_id", "") : userId);
+            parameters.put("page", String.valueOf(page));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=my_liked_video", jsonObject, new JsonResponseListener() {
+        JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=my_liked_video", parameters, new JsonResponseListener() {
             @Override
             public void onResponse(String jsonResponse) {
                 parseUserVideos(jsonResponse);
@@ -619,7 +612,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
             try {
                 context = this;
                 a.o.b.b.d2.q downloadManager = MediaSourceHelper.getDownloadManager(this);
-                j_2 downloadIndex = (j_2) downloadManager.b_3;
+                j_2 downloadIndex = downloadManager.b_3;
                 a.o.b.b.d2.n_2 downloadCursor = downloadIndex.h(new int[0]);
                 int count = ((j_2.b) downloadCursor).e.getCount();
                 if (count > 12) {
@@ -684,7 +677,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     parameters.put("video_id", activity.videoList.get(position).videoId);
                     parameters.put("device_id", AppPrefs.getDeviceId(activity.getApplicationContext()));
                     JsonRequest.post(
-                            activity.context, "https://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new ProfileClickListener(activity, position));
+                            activity.context, "https://api.shortvideo.example/app_api/index.php?p=showAllVideos", parameters, new VideoRefreshListener(activity, position));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -692,8 +685,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                 }
             }
         });
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (rightToLeft)
             transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
         else
@@ -722,25 +714,25 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
-        String whatsappPack = "com.whatsapp";
+        String targetPackage = "com.whatsapp";
         if (shareOption == 0) {
              if (AppInstallChecker.isInstalled(activity, "com.facebook.katana")){
                 shareIntent.setPackage("com.facebook.katana");
-                whatsappPack = "com.facebook.katana";
+                targetPackage = "com.facebook.katana";
             } else {
                 shareIntent.setPackage("com.facebook.lite");
-                whatsappPack = "com.facebook.lite";
+                targetPackage = "com.facebook.lite";
             }
         } else if (shareOption == 1) {
             shareIntent.setPackage("com.facebook.orca");
-            whatsappPack = "com.facebook.orca";
+            targetPackage = "com.facebook.orca";
         } else if (shareOption == 2) {
             shareIntent.setPackage("com.instagram.android");
-            whatsappPack = "com.instagram.android";
+            targetPackage = "com.instagram.android";
         } else if (shareOption == 3) {
             shareIntent.setPackage("com.whatsapp");
         } else {
-            whatsappPack = "";
+            targetPackage = "";
         }
 
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -752,7 +744,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                 "Click hear to download now  \uD83D\uDC49 " + url);
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
-        if (AppInstallChecker.isInstalled(activity, whatsappPack)) {
+        if (AppInstallChecker.isInstalled(activity, targetPackage)) {
             try {
                 activity.startActivityForResult(shareIntent, 1);
                 return;
@@ -766,9 +758,8 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
     public boolean hasInternetAccess() {
         boolean connected = false;
         try {
-            Process p1 = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
-            int returnVal = p1.waitFor();
-            connected = (returnVal == 0);
+            Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + System.getProperty("ping.host", "8.8.8.8"));
+            connected = (process.waitFor() == 0);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -875,11 +866,10 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.CAMERA};
-            Context context1 = context;
             boolean allPermitted = true;
-            if (context1 != null) {
+            if (context != null) {
                 for (String permission : permissionsRequired) {
-                    allPermitted = allPermitted && ContextCompat.checkSelfPermission(context1, permission) == 0;
+                    allPermitted = allPermitted && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
                 }
             }
             if (allPermitted) {
@@ -897,8 +887,8 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
     }
 
     @Override
-    public void updateCommentCount(String comment_count) {
-        int number = Integer.parseInt(comment_count);
+    public void updateCommentCount(String commentCount) {
+        int number = Integer.parseInt(commentCount);
 
         VideoItem data = videoList.get(currentIndex);
         data.commentCount = "" + number;
@@ -1049,13 +1039,10 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
     public void parseUserVideos(String jsonResponse) {
         try {
             JSONObject response = new JSONObject(jsonResponse);
-            String code = response.optString("code");
-            if (code.equals("200")) {
-                JSONArray jsonArray = response.getJSONArray("msg");
-                JSONObject dataObj = jsonArray.getJSONObject(0);
+            if (response.optString("code").equals("200")) {
+                JSONObject dataObj = response.getJSONArray("msg").getJSONObject(0);
                 JSONObject userObj = dataObj.optJSONObject("user_info");
-                LinkProvider prefs = new LinkProvider(context);
-                prefs.save("user_name_changed", userObj.optString("is_username_changed"));
+                new LinkProvider(context).save("user_name_changed", userObj.optString("is_username_changed"));
                 JSONArray userVideos = dataObj.getJSONArray("user_videos");
                 if (!userVideos.toString().equals("[0]")) {
                     ArrayList<VideoItem> videoItems = new ArrayList<>();
@@ -1082,10 +1069,8 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         data.soundName = audioObj.optString("sound_name");
                         data.soundThumb = audioObj.optString("thum");
 
-                        JSONObject sound_file = audioObj.optJSONObject("audio_path");
-                        String mp3 = sound_file.optString("mp3");
-                        String acc = sound_file.optString("acc");
-                        data.audioPath = acc;
+                        JSONObject soundFile = audioObj.optJSONObject("audio_path");
+                        data.audioPath = soundFile.optString("acc");
                         data.videoId = videoObj.optString("id");
                         data.liked = videoObj.optString("liked");
 
@@ -1093,7 +1078,6 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
 
                         data.videoUrl = videoObj.optString("video");
                         data.thumb = videoObj.optString("thum");
-                        String time = videoObj.optString("created");
                         data.isBlock = videoObj.optString("is_block");
                         data.description = videoObj.optString("description");
                         videoItems.add(data);
@@ -1106,7 +1090,7 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                 }
                 videoAdapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(context, "" + response.optString("msg"), 0).show();
+                Toast.makeText(context, "" + response.optString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1138,18 +1122,18 @@ public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentP
                         );
                         // send push notification of comments
 
-                        JSONObject object = new JSONObject();
+                        JSONObject notification = new JSONObject();
                         try {
-                            object.put("title", AppPrefs.prefs.getString("u_name", "") + " Comment on your video");
-                            object.put("message", messageText);
-                            object.put("icon", AppPrefs.prefs.getString("u_pic", ""));
-                            object.put("senderid", AppPrefs.prefs.getString("u_id", ""));
-                            object.put("receiverid", receiverId);
-                            object.put("action_type", "comment");
+                            notification.put("title", AppPrefs.prefs.getString("u_name", "") + " Comment on your video");
+                            notification.put("message", messageText);
+                            notification.put("icon", AppPrefs.prefs.getString("u_pic", ""));
+                            notification.put("senderid", AppPrefs.prefs.getString("u_id", ""));
+                            notification.put("receiverid", receiverId);
+                            notification.put("action_type", "comment");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                          JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=sendPushNotification", object, null);
+                          JsonRequest.post(context, "https://api.shortvideo.example/app_api/index.php?p=sendPushNotification", notification, null);
                     }
                 } else {
                     Toast.makeText(context, "Please Login into app", Toast.LENGTH_SHORT).show();
