@@ -63,8 +63,8 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         View mView = inflater.inflate(R.layout.fragment_main_menu, container, false);
 
         context = getContext();
-        tabLayout = (TabLayout) mView.findViewById(R.id.tabs);
-        viewPager = (Custom_ViewPager) mView.findViewById(R.id.viewpager);
+        tabLayout = mView.findViewById(R.id.tabs);
+        viewPager = mView.findViewById(R.id.viewpager);
         // With five pages, a limit of 5 keeps every page alive once it is created. Switching tabs
         // then never recreates a fragment, and the fragments cache stays filled.
         viewPager.setOffscreenPageLimit(5);
@@ -147,22 +147,19 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
         // The tab bar's first child is the strip holding one view per tab in index order.
         // getChildAt(2..4) are therefore the add, Inbox and Profile tabs.
-        LinearLayout vg = ((LinearLayout) tabLayout.getChildAt(0));
+        LinearLayout vg = (LinearLayout) tabLayout.getChildAt(0);
 
         vg.setEnabled(false);
 
         // the tab strip children stay passive; clicks are handled by the custom tab views
-        View vgTab = vg.getChildAt(2);
         // Home and Discover are left clickable and keep the default tab selection on tap.
-        vgTab.setClickable(false);
+        vg.getChildAt(2).setClickable(false);
         addTab.setOnClickListener(new AddTabClickListener(this));
 
-        View vgTab1 = vg.getChildAt(3);
-        vgTab1.setClickable(false);
+        vg.getChildAt(3).setClickable(false);
         tabFive.setOnClickListener(new InboxTabClickListener(this));
 
-        View vgTab2 = vg.getChildAt(4);
-        vgTab2.setClickable(false);
+        vg.getChildAt(4).setClickable(false);
         tabSix.setOnClickListener(new ProfileTabClickListener(this));
 
 
@@ -177,9 +174,7 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
                 // The chat fragment is pushed at once below, and the runnable runs 1.5 s later.
                 new Handler().postDelayed(new MessageNotificationRunnable(this), 1500);
 
-                FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction;
-                transaction = StringUtils.beginTransaction(supportFragmentManager, R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
+                FragmentTransaction transaction = StringUtils.beginTransaction(getActivity().getSupportFragmentManager(), R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
 
                 String user_id = MainMenuActivity.intent.getExtras().getString("senderid");
                 String user_name = MainMenuActivity.intent.getExtras().getString("title");
