@@ -204,20 +204,14 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
      * params have no ABOVE rule, so it is not kept above the tab bar. Tab 0 is left untouched.
      */
     public void applyDarkTabTheme() {
-        ImageView tabImageView = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.image);
-        TextView tabText = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.text);
-        StringUtils.setTextColor(context, R.color.colorwhite_50, tabText);
+        StringUtils.setTextColor(context, R.color.colorwhite_50, tabLayout.getTabAt(1).getCustomView().findViewById(R.id.text));
 
         ImageView tab3ImageView = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.image);
         tab3ImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
 
-        ImageView tabFiveImageView = tabLayout.getTabAt(3).getCustomView().findViewById(R.id.image);
-        TextView tabFiveText = tabLayout.getTabAt(3).getCustomView().findViewById(R.id.text);
-        StringUtils.setTextColor(context, R.color.colorwhite_50, tabFiveText);
+        StringUtils.setTextColor(context, R.color.colorwhite_50, tabLayout.getTabAt(3).getCustomView().findViewById(R.id.text));
 
-        ImageView tabSixImageView = tabLayout.getTabAt(4).getCustomView().findViewById(R.id.image);
-        TextView tabSixText = tabLayout.getTabAt(4).getCustomView().findViewById(R.id.text);
-        StringUtils.setTextColor(context, R.color.colorwhite_50, tabSixText);
+        StringUtils.setTextColor(context, R.color.colorwhite_50, tabLayout.getTabAt(4).getCustomView().findViewById(R.id.text));
 
 
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -230,20 +224,14 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
      * keeps the pager above the tabs. Tab 0 is left untouched.
      */
     public void applyLightTabTheme() {
-        ImageView tabImageView = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.image);
-        TextView tabText = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.text);
-        StringUtils.setTextColor(context, R.color.darkgray, tabText);
+        StringUtils.setTextColor(context, R.color.darkgray, tabLayout.getTabAt(1).getCustomView().findViewById(R.id.text));
 
         ImageView tab3ImageView = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.image);
         tab3ImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
 
-        ImageView tabFiveImageView = tabLayout.getTabAt(3).getCustomView().findViewById(R.id.image);
-        TextView tabFiveText = tabLayout.getTabAt(3).getCustomView().findViewById(R.id.text);
-        StringUtils.setTextColor(context, R.color.darkgray, tabFiveText);
+        StringUtils.setTextColor(context, R.color.darkgray, tabLayout.getTabAt(3).getCustomView().findViewById(R.id.text));
 
-        ImageView tabSixImageView = tabLayout.getTabAt(4).getCustomView().findViewById(R.id.image);
-        TextView tabSixText = tabLayout.getTabAt(4).getCustomView().findViewById(R.id.text);
-        StringUtils.setTextColor(context, R.color.darkgray, tabSixText);
+        StringUtils.setTextColor(context, R.color.darkgray, tabLayout.getTabAt(4).getCustomView().findViewById(R.id.text));
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.tabs);
@@ -255,11 +243,6 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-
-            default:
-                break;
-        }
     }
 
     /**
