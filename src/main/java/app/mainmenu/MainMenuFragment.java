@@ -60,23 +60,23 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
-        View mView = inflater.inflate(R.layout.fragment_main_menu, container, false);
+        View view = inflater.inflate(R.layout.fragment_main_menu, container, false);
 
         context = getContext();
-        tabLayout = mView.findViewById(R.id.tabs);
-        viewPager = mView.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.viewpager);
         // With five pages, a limit of 5 keeps every page alive once it is created. Switching tabs
         // then never recreates a fragment, and the fragments cache stays filled.
         viewPager.setOffscreenPageLimit(5);
         viewPager.setPagingEnabled(false);
-        mView.setOnClickListener(this);
-        // These views are looked up in the activity's layout, not in mView, so each one is null if
+        view.setOnClickListener(this);
+        // These views are looked up in the activity's layout, not in this view, so each one is null if
         // that layout lacks the id.
         secondTab = activity.findViewById(R.id.second_tab);
         thirdTab = activity.findViewById(R.id.third_tab);
         fifthTab = activity.findViewById(R.id.fifth_tab);
 
-        return mView;
+        return view;
     }
 
     @Override
@@ -89,78 +89,78 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        View tabOne = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
+        View homeTab = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
 
-        TextView tabOneTextView = tabOne.findViewById(R.id.text);
-        ImageView tabOneImageView = tabOne.findViewById(R.id.image);
+        TextView homeText = homeTab.findViewById(R.id.text);
+        ImageView homeIcon = homeTab.findViewById(R.id.image);
 
-        tabOneTextView.setText("Home");
-        tabOneImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_red));
+        homeText.setText("Home");
+        homeIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_red));
 
         // Home starts in its selected look, with a white label and a red icon. The other tabs
         // start in the 50% white look.
-        StringUtils.setTextColor(context, R.color.white, tabOneTextView);
+        StringUtils.setTextColor(context, R.color.white, homeText);
 
-        tabLayout.getTabAt(0).setCustomView(tabOne);
+        tabLayout.getTabAt(0).setCustomView(homeTab);
 
-        View tabTwo = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
-        TextView tabTwoTextView = tabTwo.findViewById(R.id.text);
-        ImageView tabTwoImageView = tabTwo.findViewById(R.id.image);
+        View discoverTab = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
+        TextView discoverText = discoverTab.findViewById(R.id.text);
+        ImageView discoverIcon = discoverTab.findViewById(R.id.image);
 
-        tabTwoTextView.setText("Discover");
-        tabTwoImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_discovery_gray));
+        discoverText.setText("Discover");
+        discoverIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_discovery_gray));
 
-        StringUtils.setTextColor(context, R.color.colorwhite_50, tabTwoTextView);
+        StringUtils.setTextColor(context, R.color.colorwhite_50, discoverText);
 
-        tabLayout.getTabAt(1).setCustomView(tabTwo);
+        tabLayout.getTabAt(1).setCustomView(discoverTab);
 
 
         // This layout has no text view, so the theme methods only change its image.
         View addTab = LayoutInflater.from(context).inflate(R.layout.item_add_tab_layout, null);
         tabLayout.getTabAt(2).setCustomView(addTab);
 
-        View tabFive = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
-        ImageView tabFiveIconImage = tabFive.findViewById(R.id.image);
-        TextView tabFiveTitle = tabFive.findViewById(R.id.text);
+        View inboxTab = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
+        ImageView inboxIcon = inboxTab.findViewById(R.id.image);
+        TextView inboxText = inboxTab.findViewById(R.id.text);
 
-        tabFiveIconImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_notification_gray));
-        tabFiveIconImage.setColorFilter(ContextCompat.getColor(context, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
-        tabFiveTitle.setText("Inbox");
+        inboxIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_notification_gray));
+        inboxIcon.setColorFilter(ContextCompat.getColor(context, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        inboxText.setText("Inbox");
 
-        StringUtils.setTextColor(context, R.color.colorwhite_50, tabFiveTitle);
+        StringUtils.setTextColor(context, R.color.colorwhite_50, inboxText);
 
-        tabLayout.getTabAt(3).setCustomView(tabFive);
+        tabLayout.getTabAt(3).setCustomView(inboxTab);
 
 
-        View tabSix = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
-        TextView tabSixTextView = tabSix.findViewById(R.id.text);
-        ImageView tabSixImageView = tabSix.findViewById(R.id.image);
+        View profileTab = LayoutInflater.from(context).inflate(R.layout.item_tablayout, null);
+        TextView profileText = profileTab.findViewById(R.id.text);
+        ImageView profileIcon = profileTab.findViewById(R.id.image);
 
-        tabSixTextView.setText("Profile");
-        tabSixImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_gray));
+        profileText.setText("Profile");
+        profileIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_profile_gray));
 
-        StringUtils.setTextColor(context, R.color.colorwhite_50, tabSixTextView);
+        StringUtils.setTextColor(context, R.color.colorwhite_50, profileText);
 
-        tabLayout.getTabAt(4).setCustomView(tabSix);
+        tabLayout.getTabAt(4).setCustomView(profileTab);
 
         tabLayout.addOnTabSelectedListener(new MainTabSelectedListener(this));
 
         // The tab bar's first child is the strip holding one view per tab in index order.
         // getChildAt(2..4) are therefore the add, Inbox and Profile tabs.
-        LinearLayout vg = (LinearLayout) tabLayout.getChildAt(0);
+        LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
-        vg.setEnabled(false);
+        tabStrip.setEnabled(false);
 
         // the tab strip children stay passive; clicks are handled by the custom tab views
         // Home and Discover are left clickable and keep the default tab selection on tap.
-        vg.getChildAt(2).setClickable(false);
+        tabStrip.getChildAt(2).setClickable(false);
         addTab.setOnClickListener(new AddTabClickListener(this));
 
-        vg.getChildAt(3).setClickable(false);
-        tabFive.setOnClickListener(new InboxTabClickListener(this));
+        tabStrip.getChildAt(3).setClickable(false);
+        inboxTab.setOnClickListener(new InboxTabClickListener(this));
 
-        vg.getChildAt(4).setClickable(false);
-        tabSix.setOnClickListener(new ProfileTabClickListener(this));
+        tabStrip.getChildAt(4).setClickable(false);
+        profileTab.setOnClickListener(new ProfileTabClickListener(this));
 
 
         // This must run after every custom view is attached, because it looks the views up again
@@ -176,18 +176,18 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
 
                 FragmentTransaction transaction = StringUtils.beginTransaction(getActivity().getSupportFragmentManager(), R.anim.in_from_right, R.anim.out_to_left, R.anim.in_from_left, R.anim.out_to_right);
 
-                String user_id = MainMenuActivity.intent.getExtras().getString("senderid");
-                String user_name = MainMenuActivity.intent.getExtras().getString("title");
-                String user_pic = MainMenuActivity.intent.getExtras().getString("icon");
+                String userId = MainMenuActivity.intent.getExtras().getString("senderid");
+                String userName = MainMenuActivity.intent.getExtras().getString("title");
+                String userPic = MainMenuActivity.intent.getExtras().getString("icon");
 
                 ChatFragment chatFragment = new ChatFragment();
 
                 // The notification keys are mapped to ChatFragment's keys: senderid to user_id,
                 // title to user_name, icon to user_pic.
                 Bundle args = new Bundle();
-                args.putString("user_id", user_id);
-                args.putString("user_name", user_name);
-                args.putString("user_pic", user_pic);
+                args.putString("user_id", userId);
+                args.putString("user_name", userName);
+                args.putString("user_pic", userPic);
 
                 chatFragment.setArguments(args);
 
@@ -206,8 +206,8 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
     public void applyDarkTabTheme() {
         StringUtils.setTextColor(context, R.color.colorwhite_50, tabLayout.getTabAt(1).getCustomView().findViewById(R.id.text));
 
-        ImageView tab3ImageView = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.image);
-        tab3ImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
+        ImageView addIcon = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.image);
+        addIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
 
         StringUtils.setTextColor(context, R.color.colorwhite_50, tabLayout.getTabAt(3).getCustomView().findViewById(R.id.text));
 
@@ -226,8 +226,8 @@ public class MainMenuFragment extends BaseFragment implements View.OnClickListen
     public void applyLightTabTheme() {
         StringUtils.setTextColor(context, R.color.darkgray, tabLayout.getTabAt(1).getCustomView().findViewById(R.id.text));
 
-        ImageView tab3ImageView = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.image);
-        tab3ImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
+        ImageView addIcon = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.image);
+        addIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
 
         StringUtils.setTextColor(context, R.color.darkgray, tabLayout.getTabAt(3).getCustomView().findViewById(R.id.text));
 
