@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -20,8 +19,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_discover, container, false);
-        TextView searchField = view.findViewById(R.id.discover_search);
-        searchField.setOnClickListener(this);
+        view.findViewById(R.id.discover_search).setOnClickListener(this);
         return view;
     }
 

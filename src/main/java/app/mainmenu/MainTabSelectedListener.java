@@ -2,7 +2,6 @@ package app.mainmenu;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telrador.status.tanatan.R;
@@ -49,6 +48,6 @@ public class MainTabSelectedListener implements TabLayout.OnTabSelectedListener 
         ImageView image = view.findViewById(R.id.image);
         image.clearColorFilter();
         image.setImageResource(icon);
-        StringUtils.setTextColor(fragment.context, color, (TextView) view.findViewById(R.id.text));
+        StringUtils.setTextColor(fragment.context, color, view.findViewById(R.id.text));
     }
 }
