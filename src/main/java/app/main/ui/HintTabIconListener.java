@@ -11,11 +11,11 @@ import app.main.ui.state.AppState;
 import com.google.android.material.tabs.TabLayout;
 import com.telrador.status.tanatan.R;
 
-// Swaps the tab icons between colored (selected) and gray (unselected)
-public class TabIconListener2 implements TabLayout.OnTabSelectedListener {
+// Swaps the tab icons between colored (selected) and gray (unselected), and shows or hides the hint
+public class HintTabIconListener implements TabLayout.OnTabSelectedListener {
     public final MainFragment owner;
 
-    public TabIconListener2(MainFragment mainFragment) {
+    public HintTabIconListener(MainFragment mainFragment) {
         owner = mainFragment;
     }
 
