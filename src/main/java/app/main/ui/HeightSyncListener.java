@@ -16,7 +16,7 @@ public class HeightSyncListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         // Read before this listener removes itself; the inner listener captures it as the extra
         // height to add.
-        final int viewPagerTopPadding = owner.headerLayout.getMeasuredHeight();
+        final int headerHeight = owner.headerLayout.getMeasuredHeight();
 
         /*noinspection deprecation*/
         owner.headerLayout.getViewTreeObserver()
@@ -32,7 +32,7 @@ public class HeightSyncListener implements ViewTreeObserver.OnGlobalLayoutListen
                                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.contentLayout.getLayoutParams();
                                 // Grows the content by the header height, e.g. 1600 measured plus
                                 // a 240 header gives 1840.
-                                params.height = owner.contentLayout.getMeasuredHeight() + viewPagerTopPadding;
+                                params.height = owner.contentLayout.getMeasuredHeight() + headerHeight;
                                 owner.contentLayout.setLayoutParams(params);
                                 // Without removal, the layout pass this triggers would add the
                                 // header height again every time.

@@ -67,9 +67,9 @@ public class ProfileMenuListener implements PopupMenu.OnMenuItemClickListener {
             transaction.addToBackStack(null);
 
             // Packs the owner's isVerified value under IS_VERIFIED for the settings fragment.
-            Bundle b = new Bundle();
-            b.putBoolean("IS_VERIFIED", owner.isVerified);
-            fragment.setArguments(b);
+            Bundle args = new Bundle();
+            args.putBoolean("IS_VERIFIED", owner.isVerified);
+            fragment.setArguments(args);
 
             transaction.replace(R.id.MainMenuFragment, fragment);
             transaction.commit();

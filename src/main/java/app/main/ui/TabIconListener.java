@@ -14,31 +14,31 @@ public class TabIconListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab g) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab g) {
-        View view = g.getCustomView();
+    public void onTabSelected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         ImageView tabIconSelected = view.findViewById(R.id.image);
-        if (g.getPosition() == 0) {
+        if (tab.getPosition() == 0) {
             tabIconSelected.setImageDrawable(profile.getResources().getDrawable(R.drawable.ic_my_video_color));
-        } else if (g.getPosition() == 1) {
+        } else if (tab.getPosition() == 1) {
             profile.titleView.setText("A");
             tabIconSelected.setImageDrawable(profile.getResources().getDrawable(R.drawable.ic_liked_video_color));
         }
-        g.setCustomView(view);
+        tab.setCustomView(view);
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab g) {
-        View view = g.getCustomView();
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         ImageView tabIconUnSelected = view.findViewById(R.id.image);
-        if (g.getPosition() == 0) {
+        if (tab.getPosition() == 0) {
             tabIconUnSelected.setImageDrawable(profile.getResources().getDrawable(R.drawable.ic_my_video_gray));
-        } else if (g.getPosition() == 1) {
+        } else if (tab.getPosition() == 1) {
             tabIconUnSelected.setImageDrawable(profile.getResources().getDrawable(R.drawable.ic_liked_video_gray));
         }
-        g.setCustomView(view);
+        tab.setCustomView(view);
     }
 }
