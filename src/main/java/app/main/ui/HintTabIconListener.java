@@ -2,7 +2,6 @@ package app.main.ui;
 
 import android.content.res.Resources;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -36,8 +35,7 @@ public class HintTabIconListener implements TabLayout.OnTabSelectedListener {
                 owner.hintView.setVisibility(View.GONE);
             } else {
                 owner.hintView.setVisibility(View.VISIBLE);
-                Animation anim = AnimationUtils.loadAnimation(owner.context, R.anim.up_and_down_animation);
-                owner.hintView.startAnimation(anim);
+                owner.hintView.startAnimation(AnimationUtils.loadAnimation(owner.context, R.anim.up_and_down_animation));
             }
             imageView.setImageDrawable(owner.getResources().getDrawable(R.drawable.ic_my_video_color));
 

@@ -4,7 +4,6 @@ import a.s.a.a.c0.JsonResponseListener;
 
 import android.widget.Toast;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ReportResponseListener implements JsonResponseListener {
@@ -19,10 +18,8 @@ public class ReportResponseListener implements JsonResponseListener {
         try {
             JSONObject reportStatus = new JSONObject(response);
             if (reportStatus.optString("code").equals("200")) {
-                JSONArray jsonArray = reportStatus.getJSONArray("msg");
-                JSONObject object = jsonArray.optJSONObject(0);
-                String msg = object.optString("response");
-                Toast.makeText(profile.context, "" + msg, Toast.LENGTH_SHORT).show();
+                String msg = reportStatus.getJSONArray("msg").optJSONObject(0).optString("response");
+                Toast.makeText(profile.context, msg, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
