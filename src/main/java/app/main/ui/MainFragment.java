@@ -45,7 +45,7 @@ public class MainFragment extends Fragment implements JsonResponseListener, View
         tabTitle = view.findViewById(R.id.title_txt);
         headerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HeightSyncListener(this));
         VideoGridFragment.addPages(this, view, AppPrefs.prefs.getString("u_id", "0"),
-                new ProfileRefreshCallback(this), new HomeRefreshCallback(this), new HintTabIconListener(this));
+                new ProfileRefreshCallback(this), new LikedPageRefreshCallback(this), new HintTabIconListener(this));
         if (hintView.getVisibility() == View.VISIBLE) {
             AppState.hintCount++;
         }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import a.s.a.a.c0.BundleCallback;
 
-public class HomeRefreshCallback implements BundleCallback {
+public class LikedPageRefreshCallback implements BundleCallback {
     public final MainFragment owner;
 
-    public HomeRefreshCallback(MainFragment mainFragment) {
+    public LikedPageRefreshCallback(MainFragment mainFragment) {
         owner = mainFragment;
     }
 
