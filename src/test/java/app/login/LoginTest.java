@@ -50,7 +50,7 @@ public class LoginTest {
 
     @Test
     public void rejectedTokenFailsTheTaskWithoutRequest() throws Exception {
-        new LoginCallbackHolder(activity).a(new w(new a_2("forged")));
+        new FacebookLoginCallback(activity).a(new w(new a_2("forged")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
         assertNull(ApiHelper.loader);
@@ -65,10 +65,10 @@ public class LoginTest {
 
     @Test
     public void cancelAndErrorTellTheUser() {
-        LoginCallbackHolder holder = new LoginCallbackHolder(activity);
-        holder.b();
+        FacebookLoginCallback callback = new FacebookLoginCallback(activity);
+        callback.b();
         assertEquals("Login cancelled", ShadowToast.getTextOfLatestToast());
-        holder.c(new Exception("no network"));
+        callback.c(new Exception("no network"));
         assertEquals("Login failed: no network", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         // signed in, but the profile request fails

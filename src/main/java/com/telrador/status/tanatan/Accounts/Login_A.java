@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.login.LoginCallbackHolder;
+import app.login.FacebookLoginCallback;
 
 import com.facebook.login.LoginManager;
 import com.telrador.status.tanatan.R;
 
-// The sign-in screen: its Facebook button signs in, and LoginCallbackHolder takes the answer.
+// The sign-in screen: its Facebook button signs in, and FacebookLoginCallback takes the answer.
 public class Login_A extends AppCompatActivity implements View.OnClickListener {
 
     @Override
@@ -22,6 +22,6 @@ public class Login_A extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginManager.getInstance().logIn(this, new LoginCallbackHolder(this));
+        LoginManager.getInstance().logIn(this, new FacebookLoginCallback(this));
     }
 }

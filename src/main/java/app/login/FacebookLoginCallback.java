@@ -9,13 +9,13 @@ import com.facebook.login.w;
 import com.google.firebase.auth.FirebaseAuth;
 import com.telrador.status.tanatan.Accounts.Login_A;
 
-public class LoginCallbackHolder implements h_2<w> {
+public class FacebookLoginCallback implements h_2<w> {
     /**
      * Keeps the login activity so later callbacks can reach it.
      */
     public final Login_A loginActivity;
 
-    public LoginCallbackHolder(Login_A loginActivity) {
+    public FacebookLoginCallback(Login_A loginActivity) {
         this.loginActivity = loginActivity;
     }
 
