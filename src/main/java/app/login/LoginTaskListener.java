@@ -5,7 +5,6 @@ import a.k.b0;
 import a.k.r;
 import a.k.s;
 import a.k.t;
-import a.k.z;
 import a.o.b.d.k.e_2;
 import a.o.b.d.k.j_2;
 import a.s.a.a.c0.ApiHelper;
@@ -32,26 +31,24 @@ public class LoginTaskListener implements e_2<Object> {
 
             ApiHelper.showLoader(loginActivity, false, false);
 
-            String sdkValue = z.k;
             String uid = b0.a().c.e;
 
-            a_2 token = accessToken;
-            s request = new s(token, "me", null, null, new r(new s.d_2() {
+            s request = new s(accessToken, "me", null, null, new r(new s.d_2() {
                 @Override
-                public void a(JSONObject object, t response) {
+                public void a(JSONObject user, t response) {
                     if (response.c != null) {
                         ApiHelper.hideLoader();
                         Toast.makeText(loginActivity, "Authentication failed.", Toast.LENGTH_SHORT).show();
                     } else {
-                        String firstname = object.optString("first_name");
-                        String lastname = object.optString("last_name");
-                        String fbId = object.optString("id");
-                        String email = object.optString("email");
+                        String firstName = user.optString("first_name");
+                        String lastName = user.optString("last_name");
+                        String fbId = user.optString("id");
+                        String email = user.optString("email");
 
                         // Location is not requested, so a fixed dash is stored.
                         String location = "-";
 
-                        UserData userData = new UserData(firstname, lastname, 0, location, email,
+                        UserData userData = new UserData(firstName, lastName, 0, location, email,
                                 "",
                                 "",
                                 fbId,
