@@ -19,13 +19,12 @@ public class PhotoPickerDialogListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int item) {
+    public void onClick(DialogInterface dialog, int which) {
 
         // Items are matched by label text, so these strings must equal the dialog labels exactly.
-        if (items[item].equals("Take Photo")) {
+        if (items[which].equals("Take Photo")) {
 
-            boolean permissionGranted = fragment.checkPermissions();
-            if (permissionGranted) {
+            if (fragment.checkPermissions()) {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // Nothing happens when no app can handle the camera intent or when the file cannot
                 // be created.
@@ -49,14 +48,13 @@ public class PhotoPickerDialogListener implements DialogInterface.OnClickListene
                 }
             }
 
-        } else if (items[item].equals("Choose from Gallery")) {
-            boolean permissionGranted = fragment.checkPermissions();
-            if (permissionGranted) {
+        } else if (items[which].equals("Choose from Gallery")) {
+            if (fragment.checkPermissions()) {
                 fragment.startActivityForResult(new Intent("android.intent.action.PICK",
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
             }
 
-        } else if (items[item].equals("Cancel")) {
+        } else if (items[which].equals("Cancel")) {
             dialog.dismiss();
         }
     }

@@ -16,17 +16,17 @@ public class RequestSentCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onResponse(String response) {
         // Hiding the progress first closes it even when the JSON fails to parse.
         ApiHelper.hideLoader();
 
         try {
-            final JSONObject response = new JSONObject(result);
+            final JSONObject answer = new JSONObject(response);
 
-            String codeCheck = response.optString("code");
+            String code = answer.optString("code");
             // Only code "200", in any case, shows the toast and goes back. Other codes leave the
             // screen silently.
-            if (codeCheck.equalsIgnoreCase("200")) {
+            if (code.equalsIgnoreCase("200")) {
                 Toast.makeText(fragment.context,
                         "Request Sent Successfully", Toast.LENGTH_SHORT).show();
 
