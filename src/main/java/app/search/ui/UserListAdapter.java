@@ -33,10 +33,10 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
         public UserViewHolder(View view) {
             super(view);
-            this.image = (SimpleDraweeView) view.findViewById(R.id.image);
-            this.username = (TextView) view.findViewById(R.id.username_txt);
-            this.videoCount = (TextView) view.findViewById(R.id.video_count_txt);
-            this.description = (TextView) view.findViewById(R.id.description_txt);
+            this.image = view.findViewById(R.id.image);
+            this.username = view.findViewById(R.id.username_txt);
+            this.videoCount = view.findViewById(R.id.video_count_txt);
+            this.description = view.findViewById(R.id.description_txt);
         }
     }
 

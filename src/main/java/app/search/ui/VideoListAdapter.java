@@ -36,12 +36,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.userImage = (ImageView) view.findViewById(R.id.user_image);
-            this.thumbnail = (ImageView) view.findViewById(R.id.image);
-            this.username = (TextView) view.findViewById(R.id.username_txt);
-            this.description = (TextView) view.findViewById(R.id.description_txt);
-            this.fullName = (TextView) view.findViewById(R.id.first_last_name_txt);
-            this.likesCount = (TextView) view.findViewById(R.id.likes_count_txt);
+            this.userImage = view.findViewById(R.id.user_image);
+            this.thumbnail = view.findViewById(R.id.image);
+            this.username = view.findViewById(R.id.username_txt);
+            this.description = view.findViewById(R.id.description_txt);
+            this.fullName = view.findViewById(R.id.first_last_name_txt);
+            this.likesCount = view.findViewById(R.id.likes_count_txt);
         }
     }
 

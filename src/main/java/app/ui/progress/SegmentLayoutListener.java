@@ -20,14 +20,14 @@ public class SegmentLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         // Removed first so the width is read only once, on the first layout pass that fires.
         this.progressBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.progressBar.progressBarWidth = (float) this.progressBar.getWidth();
+        this.progressBar.progressBarWidth = this.progressBar.getWidth();
         Log.d("SegmentedProgressBar", StringUtils.builder("setShader: progressBarWidth : ").append(this.progressBar.progressBarWidth).toString());
         // The shader is set only when colors exist; with no colors the paint keeps its current
         // shader.
         if (this.progressBar.colors.length > 0) {
             // The gradient runs from the top-left to the bottom-right of the measured bar, with
             // colors spread evenly because positions are null.
-            this.progressBar.paint.setShader(new LinearGradient(0.0f, 0.0f, this.progressBar.progressBarWidth, (float) this.progressBar.getHeight(), this.progressBar.colors, null, Shader.TileMode.MIRROR));
+            this.progressBar.paint.setShader(new LinearGradient(0.0f, 0.0f, this.progressBar.progressBarWidth, this.progressBar.getHeight(), this.progressBar.colors, null, Shader.TileMode.MIRROR));
         }
     }
 }

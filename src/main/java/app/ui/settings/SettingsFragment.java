@@ -63,7 +63,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // Read once when the view is built; if true, the request-verification row is hidden.
         boolean is_it_verify = getArguments().getBoolean("IS_VERIFIED");
         this.rootView.findViewById(R.id.Goback).setOnClickListener(this);
-        this.verifiedLayout = (LinearLayout) this.rootView.findViewById(R.id.request_verification_txt);
+        this.verifiedLayout = this.rootView.findViewById(R.id.request_verification_txt);
         this.rootView.findViewById(R.id.request_verification_txt).setOnClickListener(this);
         this.rootView.findViewById(R.id.feedback).setOnClickListener(this);
         this.rootView.findViewById(R.id.privacy_policy_txt).setOnClickListener(this);
