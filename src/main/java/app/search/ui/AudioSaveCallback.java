@@ -19,13 +19,13 @@ public class AudioSaveCallback implements a.j.b {
     public void a() {
         // The dialog closes before the short toast confirms the save.
         this.progressDialog.dismiss();
-        Toast.makeText(this.fragment.context, "audio saved into your phone", 0).show();
+        Toast.makeText(this.fragment.context, "audio saved into your phone", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void b(a.j.a_2 error) {
         // On failure the dialog closes and a short toast tells of the error.
         this.progressDialog.dismiss();
-        Toast.makeText(this.fragment.context, "Error", 0).show();
+        Toast.makeText(this.fragment.context, "Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -88,9 +88,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = StringUtils.inflate(viewGroup, R.layout.item_search_video_layout, viewGroup, false);
-        // In Android layout params, -1 and -2 mean MATCH_PARENT and WRAP_CONTENT: full width, with
-        // height fitted to the content.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // Full width, with height fitted to the content.
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new VideoViewHolder(view);
     }
 }

@@ -75,8 +75,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         this.rootView.findViewById(R.id.commenting_guide_txt).setOnClickListener(this);
         this.rootView.findViewById(R.id.copy_right_policy).setOnClickListener(this);
         if (is_it_verify) {
-            // 8 is View.GONE, so the row takes no space once the user is verified.
-            this.verifiedLayout.setVisibility(8);
+            // Once the user is verified, the row is gone and takes no space.
+            this.verifiedLayout.setVisibility(View.GONE);
         }
         return this.rootView;
     }
@@ -93,10 +93,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 return;
             case R.id.btn_rate_us:
                 // Rate and update open the same store link, built from this app's package name.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
                 return;
             case R.id.btn_update:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
                 return;
             case R.id.commenting_guide_txt:
                 openWebPage("Commenting Guidelines", this.settingsHelper.getLink("Commenting_Guidelines"));
