@@ -13,10 +13,10 @@ public class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final Object user;
 
-    public ItemClickListener(UserListAdapter.UserViewHolder userViewHolder, ClickHandler clickHandler, int i, Object obj) {
+    public ItemClickListener(UserListAdapter.UserViewHolder userViewHolder, ClickHandler clickHandler, int position, Object user) {
         this.clickHandler = clickHandler;
-        this.position = i;
-        this.user = obj;
+        this.position = position;
+        this.user = user;
     }
 
     @Override // android.view.View.OnClickListener

@@ -78,7 +78,7 @@ open class SearchFragment : BaseFragment() {
     searchButton = rootView.findViewById<TextView>(R.id.search_btn)
     searchButton.setOnClickListener {performSearch()}
     searchEdit.addTextChangedListener(object: TextWatcher{
-      override fun afterTextChanged(p0: Editable?) {}
+      override fun afterTextChanged(s: Editable?) {}
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -90,7 +90,7 @@ open class SearchFragment : BaseFragment() {
     val inputMethodManager = fragmentContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.showSoftInput(searchEdit, InputMethodManager.SHOW_IMPLICIT)
     searchEdit.setOnEditorActionListener(object : TextView.OnEditorActionListener{
-      override fun onEditorAction(p0: TextView?, actionId: Int, p2: KeyEvent?): Boolean {
+      override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Only the search action is consumed; other actions return false for default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           performSearch()

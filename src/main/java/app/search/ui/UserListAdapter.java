@@ -40,10 +40,10 @@ public class UserListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public UserListAdapter(Context context, ArrayList<Object> arrayList, ClickHandler clickHandler) {
+    public UserListAdapter(Context context, ArrayList<Object> items, ClickHandler clickHandler) {
         // The caller's list is kept, not copied, so later changes to it show up in the count and
         // binding.
-        this.items = arrayList;
+        this.items = items;
         this.clickListener = clickHandler;
     }
 

@@ -14,10 +14,10 @@ public class VideoClickListener implements View.OnClickListener {
     public final int position;
     public final VideoItem item;
 
-    public VideoClickListener(VideoListAdapter.VideoViewHolder videoViewHolder, ClickHandler clickHandler, int i, VideoItem videoItem) {
+    public VideoClickListener(VideoListAdapter.VideoViewHolder videoViewHolder, ClickHandler clickHandler, int position, VideoItem item) {
         this.clickHandler = clickHandler;
-        this.position = i;
-        this.item = videoItem;
+        this.position = position;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener

@@ -45,10 +45,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public VideoListAdapter(Context context, ArrayList<Object> arrayList, ClickHandler clickHandler) {
+    public VideoListAdapter(Context context, ArrayList<Object> items, ClickHandler clickHandler) {
         // The caller's list is kept, not copied, so later changes to it show up in the count and
         // binding.
-        this.items = arrayList;
+        this.items = items;
         this.clickListener = clickHandler;
     }
 
