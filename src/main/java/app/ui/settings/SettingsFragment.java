@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
  */
 public class SettingsFragment extends BaseFragment implements View.OnClickListener {
     public Context context;
-    public LinkProvider settingsHelper;
+    public LinkProvider linkProvider;
     public LinearLayout verifiedLayout;
     public View rootView;
 
@@ -59,9 +59,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_setting, container, false);
         this.context = getContext();
-        this.settingsHelper = new LinkProvider(this.context);
+        this.linkProvider = new LinkProvider(this.context);
         // Read once when the view is built; if true, the request-verification row is hidden.
-        boolean is_it_verify = getArguments().getBoolean("IS_VERIFIED");
+        boolean isVerified = getArguments().getBoolean("IS_VERIFIED");
         this.rootView.findViewById(R.id.Goback).setOnClickListener(this);
         this.verifiedLayout = this.rootView.findViewById(R.id.request_verification_txt);
         this.rootView.findViewById(R.id.request_verification_txt).setOnClickListener(this);
@@ -74,7 +74,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         this.rootView.findViewById(R.id.btn_update).setOnClickListener(this);
         this.rootView.findViewById(R.id.commenting_guide_txt).setOnClickListener(this);
         this.rootView.findViewById(R.id.copy_right_policy).setOnClickListener(this);
-        if (is_it_verify) {
+        if (isVerified) {
             // Once the user is verified, the row is gone and takes no space.
             this.verifiedLayout.setVisibility(View.GONE);
         }
@@ -99,10 +99,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
                 return;
             case R.id.commenting_guide_txt:
-                openWebPage("Commenting Guidelines", this.settingsHelper.getLink("Commenting_Guidelines"));
+                openWebPage("Commenting Guidelines", this.linkProvider.getLink("Commenting_Guidelines"));
                 return;
             case R.id.copy_right_policy:
-                openWebPage("CopyRight Policy", this.settingsHelper.getLink("CopyRight_policy"));
+                openWebPage("CopyRight Policy", this.linkProvider.getLink("CopyRight_policy"));
                 return;
             case R.id.feedback:
                 startActivity(new Intent(this.context, FeedBackActivity.class));
@@ -123,7 +123,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 startActivity(new Intent(getActivity(), MainMenuActivity.class));
                 return;
             case R.id.privacy_policy_txt:
-                openWebPage("Privacy Policy", this.settingsHelper.getLink("PRIVACY_POLICY"));
+                openWebPage("Privacy Policy", this.linkProvider.getLink("PRIVACY_POLICY"));
                 return;
             case R.id.request_verification_txt:
                 // Uses the same container and animations as openWebPage, but shows
@@ -135,7 +135,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 ft.commit();
                 return;
             case R.id.termAndCondition:
-                openWebPage("Term & Condition", this.settingsHelper.getLink("TERMS"));
+                openWebPage("Term & Condition", this.linkProvider.getLink("TERMS"));
                 return;
             default:
                 return;
