@@ -35,14 +35,14 @@ public abstract class SegmentTimer {
                     if (remaining < SegmentTimer.this.countDownInterval) {
                         sendMessageDelayed(obtainMessage(1), remaining);
                     } else {
-                        long elapsedRealtime = SystemClock.elapsedRealtime();
+                        long updateStart = SystemClock.elapsedRealtime();
                         SegmentedProgressBar progressBar = ((ProgressBarTimer) SegmentTimer.this).progressBar;
                         // Progress counts up, e.g. a total of 15000 ms with 4000 ms left sets
                         // 11000.
                         progressBar.setProgress(progressBar.totalDuration - remaining);
-                        long elapsedRealtime2 = SystemClock.elapsedRealtime() - elapsedRealtime;
+                        long updateDuration = SystemClock.elapsedRealtime() - updateStart;
                         // schedule the next tick on the interval grid, skipping ticks already missed
-                        long delay = SegmentTimer.this.countDownInterval - elapsedRealtime2;
+                        long delay = SegmentTimer.this.countDownInterval - updateDuration;
                         // Example: interval 100 and an update that took 250 give -150, which
                         // becomes 50.
                         while (delay < 0) {
@@ -94,11 +94,11 @@ public abstract class SegmentTimer {
         if (hasPausedTime()) {
             return this.pauseRemaining;
         }
-        long elapsedRealtime = this.stopTimeInFuture - SystemClock.elapsedRealtime();
-        if (elapsedRealtime < 0) {
+        long remaining = this.stopTimeInFuture - SystemClock.elapsedRealtime();
+        if (remaining < 0) {
             return 0;
         }
-        return elapsedRealtime;
+        return remaining;
     }
 
     public SegmentTimer(long millisInFuture, long countDownInterval, boolean countUp) {
