@@ -23,9 +23,9 @@ public class FileRequestBody extends RequestBody {
     public final UploadListener listener;
 
 
-    public FileRequestBody(File file, UploadListener _listener, String s) {
+    public FileRequestBody(File file, UploadListener listener, String s) {
         this.file = file;
-        this.listener = _listener;
+        this.listener = listener;
     }
 
     @Override // okhttp3.RequestBody
