@@ -5,12 +5,12 @@ import a.o.b.d.a.k_2;
 import com.telrador.status.tanatan.Services.AppOpenManager;
 
 /**
- * Only keeps a reference to the given AppOpenManager.
+ * The app-open ad's load callback; it only keeps a reference to the given AppOpenManager.
  */
-public class AppOpenHolder extends k_2 {
+public class AppOpenLoadCallback extends k_2 {
     public final AppOpenManager manager;
 
-    public AppOpenHolder(AppOpenManager manager) {
+    public AppOpenLoadCallback(AppOpenManager manager) {
         this.manager = manager;
     }
 }
