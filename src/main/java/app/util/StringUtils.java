@@ -12,10 +12,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 public class StringUtils {
 
-    public static StringBuilder builder(String start) {
-        return new StringBuilder(start);
-    }
-
     public static StringBuilder startReason(String number) {
         return new StringBuilder(number);
     }

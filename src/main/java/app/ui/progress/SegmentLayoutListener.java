@@ -5,8 +5,6 @@ import android.graphics.Shader;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import app.util.StringUtils;
-
 import com.telrador.status.tanatan.SegmentProgress.SegmentedProgressBar;
 
 public class SegmentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -21,7 +19,7 @@ public class SegmentLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         // Removed first so the width is read only once, on the first layout pass that fires.
         this.progressBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         this.progressBar.progressBarWidth = this.progressBar.getWidth();
-        Log.d("SegmentedProgressBar", StringUtils.builder("setShader: progressBarWidth : ").append(this.progressBar.progressBarWidth).toString());
+        Log.d("SegmentedProgressBar", "setShader: progressBarWidth : " + this.progressBar.progressBarWidth);
         // The shader is set only when colors exist; with no colors the paint keeps its current
         // shader.
         if (this.progressBar.colors.length > 0) {

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import a.s.a.a.c0.AppPrefs;
-import app.util.StringUtils;
 
 import com.telrador.status.tanatan.SegmentProgress.SegmentedProgressBar;
 
@@ -82,7 +81,7 @@ public abstract class SegmentTimer {
             this.handler.sendMessage(this.handler.obtainMessage(1));
             // Cleared after use so getRemaining reads the new deadline again.
             this.pauseRemaining = 0;
-            Log.d(AppPrefs.TAG, StringUtils.builder("mStopTimeInFuture ").append(this.stopTimeInFuture / 1000).toString());
+            Log.d(AppPrefs.TAG, "mStopTimeInFuture " + this.stopTimeInFuture / 1000);
         }
     }
 

@@ -93,10 +93,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 return;
             case R.id.btn_rate_us:
                 // Rate and update open the same store link, built from this app's package name.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
                 return;
             case R.id.btn_update:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.builder("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
                 return;
             case R.id.commenting_guide_txt:
                 openWebPage("Commenting Guidelines", this.linkProvider.getLink("Commenting_Guidelines"));
