@@ -33,17 +33,17 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
         public UserViewHolder(View view) {
             super(view);
-            this.image = (SimpleDraweeView) view.findViewById(R.id.image);
-            this.username = (TextView) view.findViewById(R.id.username_txt);
-            this.videoCount = (TextView) view.findViewById(R.id.video_count_txt);
-            this.description = (TextView) view.findViewById(R.id.description_txt);
+            this.image = view.findViewById(R.id.image);
+            this.username = view.findViewById(R.id.username_txt);
+            this.videoCount = view.findViewById(R.id.video_count_txt);
+            this.description = view.findViewById(R.id.description_txt);
         }
     }
 
-    public UserListAdapter(Context context, ArrayList<Object> arrayList, ClickHandler clickHandler) {
+    public UserListAdapter(Context context, ArrayList<Object> items, ClickHandler clickHandler) {
         // The caller's list is kept, not copied, so later changes to it show up in the count and
         // binding.
-        this.items = arrayList;
+        this.items = items;
         this.clickListener = clickHandler;
     }
 

@@ -36,19 +36,19 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.userImage = (ImageView) view.findViewById(R.id.user_image);
-            this.thumbnail = (ImageView) view.findViewById(R.id.image);
-            this.username = (TextView) view.findViewById(R.id.username_txt);
-            this.description = (TextView) view.findViewById(R.id.description_txt);
-            this.fullName = (TextView) view.findViewById(R.id.first_last_name_txt);
-            this.likesCount = (TextView) view.findViewById(R.id.likes_count_txt);
+            this.userImage = view.findViewById(R.id.user_image);
+            this.thumbnail = view.findViewById(R.id.image);
+            this.username = view.findViewById(R.id.username_txt);
+            this.description = view.findViewById(R.id.description_txt);
+            this.fullName = view.findViewById(R.id.first_last_name_txt);
+            this.likesCount = view.findViewById(R.id.likes_count_txt);
         }
     }
 
-    public VideoListAdapter(Context context, ArrayList<Object> arrayList, ClickHandler clickHandler) {
+    public VideoListAdapter(Context context, ArrayList<Object> items, ClickHandler clickHandler) {
         // The caller's list is kept, not copied, so later changes to it show up in the count and
         // binding.
-        this.items = arrayList;
+        this.items = items;
         this.clickListener = clickHandler;
     }
 
@@ -88,9 +88,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = StringUtils.inflate(viewGroup, R.layout.item_search_video_layout, viewGroup, false);
-        // In Android layout params, -1 and -2 mean MATCH_PARENT and WRAP_CONTENT: full width, with
-        // height fitted to the content.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // Full width, with height fitted to the content.
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new VideoViewHolder(view);
     }
 }

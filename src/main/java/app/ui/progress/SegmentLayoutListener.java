@@ -5,8 +5,6 @@ import android.graphics.Shader;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
-import app.util.StringUtils;
-
 import com.telrador.status.tanatan.SegmentProgress.SegmentedProgressBar;
 
 public class SegmentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -20,14 +18,14 @@ public class SegmentLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         // Removed first so the width is read only once, on the first layout pass that fires.
         this.progressBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.progressBar.progressBarWidth = (float) this.progressBar.getWidth();
-        Log.d("SegmentedProgressBar", StringUtils.builder("setShader: progressBarWidth : ").append(this.progressBar.progressBarWidth).toString());
+        this.progressBar.progressBarWidth = this.progressBar.getWidth();
+        Log.d("SegmentedProgressBar", "setShader: progressBarWidth : " + this.progressBar.progressBarWidth);
         // The shader is set only when colors exist; with no colors the paint keeps its current
         // shader.
         if (this.progressBar.colors.length > 0) {
             // The gradient runs from the top-left to the bottom-right of the measured bar, with
             // colors spread evenly because positions are null.
-            this.progressBar.paint.setShader(new LinearGradient(0.0f, 0.0f, this.progressBar.progressBarWidth, (float) this.progressBar.getHeight(), this.progressBar.colors, null, Shader.TileMode.MIRROR));
+            this.progressBar.paint.setShader(new LinearGradient(0.0f, 0.0f, this.progressBar.progressBarWidth, this.progressBar.getHeight(), this.progressBar.colors, null, Shader.TileMode.MIRROR));
         }
     }
 }

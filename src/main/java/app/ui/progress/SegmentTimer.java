@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import a.s.a.a.c0.AppPrefs;
-import app.util.StringUtils;
 
 import com.telrador.status.tanatan.SegmentProgress.SegmentedProgressBar;
 
@@ -35,14 +34,14 @@ public abstract class SegmentTimer {
                     if (remaining < SegmentTimer.this.countDownInterval) {
                         sendMessageDelayed(obtainMessage(1), remaining);
                     } else {
-                        long elapsedRealtime = SystemClock.elapsedRealtime();
+                        long updateStart = SystemClock.elapsedRealtime();
                         SegmentedProgressBar progressBar = ((ProgressBarTimer) SegmentTimer.this).progressBar;
                         // Progress counts up, e.g. a total of 15000 ms with 4000 ms left sets
                         // 11000.
                         progressBar.setProgress(progressBar.totalDuration - remaining);
-                        long elapsedRealtime2 = SystemClock.elapsedRealtime() - elapsedRealtime;
+                        long updateDuration = SystemClock.elapsedRealtime() - updateStart;
                         // schedule the next tick on the interval grid, skipping ticks already missed
-                        long delay = SegmentTimer.this.countDownInterval - elapsedRealtime2;
+                        long delay = SegmentTimer.this.countDownInterval - updateDuration;
                         // Example: interval 100 and an update that took 250 give -150, which
                         // becomes 50.
                         while (delay < 0) {
@@ -82,7 +81,7 @@ public abstract class SegmentTimer {
             this.handler.sendMessage(this.handler.obtainMessage(1));
             // Cleared after use so getRemaining reads the new deadline again.
             this.pauseRemaining = 0;
-            Log.d(AppPrefs.TAG, StringUtils.builder("mStopTimeInFuture ").append(this.stopTimeInFuture / 1000).toString());
+            Log.d(AppPrefs.TAG, "mStopTimeInFuture " + this.stopTimeInFuture / 1000);
         }
     }
 
@@ -94,11 +93,11 @@ public abstract class SegmentTimer {
         if (hasPausedTime()) {
             return this.pauseRemaining;
         }
-        long elapsedRealtime = this.stopTimeInFuture - SystemClock.elapsedRealtime();
-        if (elapsedRealtime < 0) {
+        long remaining = this.stopTimeInFuture - SystemClock.elapsedRealtime();
+        if (remaining < 0) {
             return 0;
         }
-        return elapsedRealtime;
+        return remaining;
     }
 
     public SegmentTimer(long millisInFuture, long countDownInterval, boolean countUp) {
