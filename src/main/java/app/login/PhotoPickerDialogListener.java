@@ -25,7 +25,7 @@ public class PhotoPickerDialogListener implements DialogInterface.OnClickListene
         if (items[which].equals("Take Photo")) {
 
             if (fragment.checkPermissions()) {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Nothing happens when no app can handle the camera intent or when the file cannot
                 // be created.
                 if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
@@ -38,7 +38,7 @@ public class PhotoPickerDialogListener implements DialogInterface.OnClickListene
                     if (photoFile != null) {
                         // The authority must match the FileProvider declared for this package. The
                         // camera writes the image to this file.
-                        intent.putExtra("output",
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT,
                                 FileProvider.getUriForFile(fragment.context.getApplicationContext(),
                                         fragment.getActivity().getPackageName() + ".fileprovider",
                                         photoFile));
@@ -50,7 +50,7 @@ public class PhotoPickerDialogListener implements DialogInterface.OnClickListene
 
         } else if (items[which].equals("Choose from Gallery")) {
             if (fragment.checkPermissions()) {
-                fragment.startActivityForResult(new Intent("android.intent.action.PICK",
+                fragment.startActivityForResult(new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
             }
 

@@ -17,7 +17,7 @@ import a.s.a.a.c0.ApiHelper;
 import a.s.a.a.c0.AppPrefs;
 import a.s.a.a.c0.BundleCallback;
 import a.s.a.a.c0.JsonResponseListener;
-import a.s.a.a.c0.PlayerEventListener;
+import a.s.a.a.c0.CommentCountListener;
 import a.s.a.a.d0.AppInstallChecker;
 import a.s.a.a.e0.MediaSourceHelper;
 import app.mainmenu.MainMenuFragment;
@@ -88,7 +88,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoFeedFragment extends BaseFragment implements g1.a_2, PlayerEventListener, View.OnClickListener {
+public class VideoFeedFragment extends BaseFragment implements g1.a_2, CommentCountListener, View.OnClickListener {
     public static ImageLoader imageLoader;
     public DialogHolder loadingDialog;
     public RelativeLayout uploadLayout;

@@ -3,7 +3,7 @@ package a.s.a.a.c;
 import a.s.a.a.c0.ApiCallback;
 import a.s.a.a.c0.ApiHelper;
 import a.s.a.a.c0.JsonResponseListener;
-import a.s.a.a.c0.PlayerEventListener;
+import a.s.a.a.c0.CommentCountListener;
 import app.network.JsonRequest;
 
 import android.os.Bundle;
@@ -29,13 +29,13 @@ import java.util.List;
 // The comments of the video in the `video_id` argument; a posted comment updates the list and the listener's count.
 public class CommentsFragment extends Fragment implements JsonResponseListener, View.OnClickListener {
     public int count;
-    public PlayerEventListener listener;
+    public CommentCountListener listener;
     public String videoId;
     public TextView countText;
     public LinearLayout commentsList;
     public EditText messageEdit;
 
-    public CommentsFragment(int count, PlayerEventListener listener) {
+    public CommentsFragment(int count, CommentCountListener listener) {
         this.count = count;
         this.listener = listener;
     }

@@ -24,7 +24,7 @@ import a.s.a.a.c0.AppPrefs;
 import a.s.a.a.c0.BundleCallback;
 import a.s.a.a.c0.JsonResponseListener;
 import a.s.a.a.c0.LinkProvider;
-import a.s.a.a.c0.PlayerEventListener;
+import a.s.a.a.c0.CommentCountListener;
 import app.feed.home.VideoItem;
 import app.main.ui.ProfileFragment;
 import a.s.a.a.z.CommentCallback;
@@ -106,7 +106,7 @@ import a.s.a.a.k.CommentPopup;
 import a.s.a.a.k.CommentPopupListener;
 import a.s.a.a.x.ShareDialogFragment;
 
-public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentPopupListener, View.OnClickListener, PlayerEventListener {
+public class WatchVideos_F extends AppCompatActivity implements g1.a_2, CommentPopupListener, View.OnClickListener, CommentCountListener {
 
     public VideoAdapter videoAdapter;
     public ArrayList<VideoItem> videoList;

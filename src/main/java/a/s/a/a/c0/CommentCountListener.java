@@ -3,6 +3,6 @@ package a.s.a.a.c0;
 /**
  * Told by the comments screen when the video's comment count changes.
  */
-public interface PlayerEventListener {
+public interface CommentCountListener {
     void updateCommentCount(String count);
 }
